@@ -1,0 +1,240 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.G2_2;
+
+import activity.BaseActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays one embedded video in a WebView. It blocks requests whose URL contains an adHosts entry
+ * and hides ad-styled elements after each page load.
+ */
+public class Chujoigolos extends BaseActivity {
+
+    public WebView webView;
+
+    /**
+     * Each entry is a case-sensitive substring tested against the full URL, not a host name, so it
+     * can also match in a path or query. One match blocks the request.
+     */
+    public final List<String> adHosts = Arrays.asList(
+            "wcPBskm",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "yandex.ru",
+            "ok.ru/ads",
+            "an.yandex.ru",
+            "adfox.ru",
+            "adriver.ru",
+            "ad.mail.ru",
+            "vk.com/ads",
+            "ad.vk.com"
+    );
+
+    // Настраиваем WebViewClient
+    public class MyWebViewClient extends WebViewClient {
+        /**
+         * Runs the hiding script once per finished page load. Elements added later stay visible,
+         * and so does content in cross-origin frames.
+         */
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Внедрение JS для скрытия рекламных блоков на уровне HTML
+            String jsCode = "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0;i < elements.length; i++) {" +
+                    "            elements[i].style.display = 'none';" +
+                    "        }" +
+                    "    }" +
+                    "    hideElementsByClassName('ads-container');" +
+                    "    hideElementsByClassName('ads-block');" +
+                    "    hideElementsByClassName('ads-banner');" +
+                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads-unit');" +
+                    "    hideElementsByClassName('ads_unit');" +
+                    "    hideElementsByClassName('ads-wrapper');" +
+                    "    hideElementsByClassName('ads_wrapper');" +
+                    "    hideElementsByClassName('ads-item');" +
+                    "    hideElementsByClassName('ads_item');" +
+                    "    hideElementsByClassName('ads-slot');" +
+                    "    hideElementsByClassName('ads_slot');" +
+                    "    hideElementsByClassName('ads-module');" +
+                    "    hideElementsByClassName('ads_module');" +
+                    "    hideElementsByClassName('ads-place');" +
+                    "    hideElementsByClassName('ads_place');" +
+                    "    hideElementsByClassName('ads-box');" +
+                    "    hideElementsByClassName('ads_box');" +
+                    "    hideElementsByClassName('ads-content');" +
+                    "    hideElementsByClassName('ads_content');" +
+                    "    hideElementsByClassName('ads-area');" +
+                    "    hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "    hideElementsByClassName('ads_section');" +
+                    "    hideElementsByClassName('ads-widget');" +
+                    "    hideElementsByClassName('ads_widget');" +
+                    "    hideElementsByClassName('ads-zone');" +
+                    "    hideElementsByClassName('ads_zone');" +
+                    "    hideElementsByClassName('ads-holder');" +
+                    "    hideElementsByClassName('ads_holder');" +
+                    "    hideElementsByClassName('ads-promo');" +
+                    "    hideElementsByClassName('ads_promo');" +
+                    "    hideElementsByClassName('ads-ad');" +
+                    "    hideElementsByClassName('ads_ad');" +
+                    "    hideElementsByClassName('ads-adv');" +
+                    "    hideElementsByClassName('ads_adv');" +
+                    "    hideElementsByClassName('ads-sponsor');" +
+                    "    hideElementsByClassName('ads_sponsor');" +
+                    "    hideElementsByClassName('ads-advertisement');" +
+                    "    hideElementsByClassName('ads_advertisement');" +
+                    "    hideElementsByClassName('ads-banner-container');" +
+                    "    hideElementsByClassName('ads_banner-container');" +
+                    "    hideElementsByClassName('ads-banner-block');" +
+                    "    hideElementsByClassName('ads_banner-block');" +
+                    "    hideElementsByClassName('ads-banner-wrapper');" +
+                    "    hideElementsByClassName('ads_banner-wrapper');" +
+                    "    hideElementsByClassName('ads-banner-item');" +
+                    "    hideElementsByClassName('ads_banner-item');" +
+                    "    hideElementsByClassName('ads-banner-slot');" +
+                    "    hideElementsByClassName('ads_banner-slot');" +
+                    "    hideElementsByClassName('ads-banner-module');" +
+                    "    hideElementsByClassName('ads_banner-module');" +
+                    "    hideElementsByClassName('ads-banner-place');" +
+                    "    hideElementsByClassName('ads_banner-place');" +
+                    "    hideElementsByClassName('ads-banner-box');" +
+                    "    hideElementsByClassName('ads_banner-box');" +
+                    "    hideElementsByClassName('ads-banner-content');" +
+                    "    hideElementsByClassName('ads_banner-content');" +
+                    "    hideElementsByClassName('ads-banner-area');" +
+                    "    hideElementsByClassName('ads_banner-area');" +
+                    "    hideElementsByClassName('ads-banner-section');" +
+                    "    hideElementsByClassName('ads_banner-section');" +
+                    "    hideElementsByClassName('ads-banner-widget');" +
+                    "    hideElementsByClassName('ads_banner-widget');" +
+                    "    hideElementsByClassName('ads-banner-zone');" +
+                    "    hideElementsByClassName('ads_banner-zone');" +
+                    "    hideElementsByClassName('ads-banner-holder');" +
+                    "    hideElementsByClassName('ads_banner-holder');" +
+                    "    hideElementsByClassName('ads-banner-promo');" +
+                    "    hideElementsByClassName('ads_banner-promo');" +
+                    "    hideElementsByClassName('ads-banner-ad');" +
+                    "    hideElementsByClassName('ads_banner-ad');" +
+                    "    hideElementsByClassName('ads-banner-adv');" +
+                    "    hideElementsByClassName('ads_banner-adv');" +
+                    "    hideElementsByClassName('ads-banner-sponsor');" +
+                    "    hideElementsByClassName('ads_banner-sponsor');" +
+                    "    hideElementsByClassName('ads-banner-advertisement');" +
+                    "    hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+            // "javascript:" at the start is read as a statement label, so the function still
+            // executes. The null callback ignores the result.
+            view.evaluateJavascript(jsCode, null);
+        }
+
+        /**
+         * Called off the UI thread for every request, the main page included, so code here must
+         * not touch views.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            for (String host : adHosts) {
+                // Returning a response instead of null skips the network, and the resource arrives
+                // as an empty text/plain body.
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // Requests matching no entry go to the network as usual.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chujoigolos);
+
+        webView = findViewById(2131362102);
+        // If the layout lacks this view, the screen stays blank and only the log records it.
+        if (webView != null) {
+            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            G2_2.e(webSettings,false,1,false);
+
+            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+            G2_2.f(webView);
+
+            // Installed before loadUrl so the first requests are already filtered.
+            webView.setWebViewClient(new MyWebViewClient());
+            G2_2.g(webView, 0,webSettings,true,false);
+            // This URL must contain no adHosts entry, or the page itself is blocked. "my.mail.ru"
+            // matches none, whereas "ad.mail.ru" would.
+            String videoUrl = "https://my.mail.ru/video/embed/6764474221620892991?autoplay=1";
+            webView.loadUrl(videoUrl);
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * Teardown order matters: stop loading, detach from the parent, destroy, then drop the
+     * reference.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (webView != null) {
+            webView.stopLoading();
+            // destroy is only valid after the WebView leaves the view hierarchy, so it is removed
+            // first.
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            // With the field cleared, any later onPause or onResume skips the destroyed WebView.
+            webView = null;
+        }
+    }
+
+    /**
+     * Pauses this WebView while the activity is hidden. Global JavaScript timers still run because
+     * pauseTimers is not called.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    /**
+     * Counterpart of onPause; resumes the WebView when the activity is shown again.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

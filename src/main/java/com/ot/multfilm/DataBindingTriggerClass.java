@@ -1,0 +1,7 @@
+package com.ot.multfilm;
+
+/**
+ * Empty class with no fields or methods, so instances carry no state.
+ */
+public class DataBindingTriggerClass {
+}

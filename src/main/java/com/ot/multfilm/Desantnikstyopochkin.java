@@ -1,0 +1,273 @@
+package com.ot.multfilm;
+
+import base.BaseActivity;
+import helpers.WebViewHelper;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays one embedded video page in a WebView. It blocks requests that match blockedHosts and
+ * restyles the page after each finished load.
+ */
+public class Desantnikstyopochkin extends BaseActivity {
+    public WebView webView;
+    /**
+     * Entries are plain substrings tested against the full request URL, not host names, so path
+     * entries like "vk.com/ads" match too. The list from Arrays.asList has a fixed size (add or
+     * remove throws UnsupportedOperationException). It is read on the WebView's loading thread.
+     */
+    public final List<String> blockedHosts = Arrays.asList(
+            "F7k5pKh",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "ok.ru/ads",
+            "an.yandex.ru",
+            "adfox.ru",
+            "adriver.ru",
+            "ad.mail.ru",
+            "vk.com/ads",
+            "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout needs a view with id desantnikstyopochkin. If it is absent, findViewById
+        // returns null and no page is loaded.
+        setContentView(R.layout.activity_desantnikstyopochkin);
+
+        webView = findViewById(R.id.desantnikstyopochkin);
+        // With no WebView only the layout shows. Every lifecycle method below checks for null and
+        // then does nothing.
+        if (webView != null) {
+            WebSettings webSettings = WebViewHelper.configureSettings(
+                    webView,
+                    true,
+                    true,
+                    false,
+                    true);
+            WebViewHelper.adjustSettings(webSettings, false, 1, false);
+            // Renders the WebView through a hardware-backed layer.
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            WebViewHelper.prepareView(webView);
+
+            // The client must be in place before loadUrl, or the first requests and first
+            // onPageFinished would bypass blocking and injection.
+            webView.setWebViewClient(new MyWebViewClient());
+
+            // The autoplay=1 query parameter asks the embed page to start playing on load.
+            String directVkVideoUrl = "https://my.mail.ru/video/embed/8297385853865448385?autoplay=1";
+            WebViewHelper.applyViewOptions(webView, 0, webSettings, true, false);
+
+            webView.loadUrl(directVkVideoUrl);
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * A non-static inner class, so blockedHosts is read straight from the activity.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            // This fires for every completed load, and the script is injected again each time.
+            super.onPageFinished(view, url);
+            // The passes run in order. Elements with an adClasses name are hidden once only; later
+            // ones are missed. Elements matching selectorsToHide are hidden now and re-hidden
+            // after each childList or attribute mutation batch under document.body. The
+            // navPanelSelector panel is forced visible at the bottom edge. Up to five ancestors
+            // (depth 0 to 4) whose computed overflow is hidden are switched to visible so the
+            // panel is not clipped. 2147483647 is 2^31 − 1, the top 32-bit signed value. Whenever
+            // the panel exists, any childList mutation re-runs the fix.
+            String scriptToBlockAdsAndMaskUrl =
+                    "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0; i < elements.length; i++) {" +
+                    "            elements[i].style.setProperty('display', 'none', 'important');" +
+                    "        }" +
+                    "    }" +
+                    "    const adClasses = [" +
+                    // Block classes
+                    "        'ads-container', 'ads-block', 'ads-banner', 'ads_ads_container', 'ads_ads_block', 'ads_ads_banner', " +
+                    "        'ads-unit', 'ads_unit', 'ads-wrapper', 'ads_wrapper', 'ads-item', 'ads_item', 'ads-slot', 'ads_slot', " +
+                    "        'ads-module', 'ads_module', 'ads-place', 'ads_place', 'ads-box', 'ads_box', 'ads-content', 'ads_content', " +
+                    "        'ads-area', 'ads_area', 'ads-section', 'ads_section', 'ads-widget', 'ads_widget', 'ads-zone', 'ads_zone', " +
+                    "        'ads-holder', 'ads_holder', 'ads-promo', 'ads_promo', 'ads-ad', 'ads_ad', 'ads-adv', 'ads_adv', " +
+                    "        'ads-sponsor', 'ads_sponsor', 'ads-advertisement', 'ads_advertisement', " +
+                    "        'ads-banner-container', 'ads_banner_container', 'ads-banner-block', 'ads_banner-block', " +
+                    "        'ads-banner-wrapper', 'ads_banner_wrapper', 'ads-banner-item', 'ads_banner-item', " +
+                    "        'ads-banner-slot', 'ads_banner-slot', 'ads-banner-module', 'ads_banner-module', " +
+                    "        'ads-banner-place', 'ads_banner-place', 'ads-banner-box', 'ads_banner-box', " +
+                    "        'ads-banner-content', 'ads_banner-content', 'ads-banner-area', 'ads_banner-area', " +
+                    "        'ads-banner-section', 'ads_banner-section', 'ads-banner-widget', 'ads_banner-widget', " +
+                    "        'ads-banner-zone', 'ads_banner-zone', 'ads-banner-holder', 'ads_banner-holder', " +
+                    "        'ads-banner-promo', 'ads_banner-promo', 'ads-banner-ad', 'ads_banner-ad', " +
+                    "        'ads-banner-adv', 'ads_banner-adv', 'ads-banner-sponsor', 'ads_sponsor', " +
+                    "        'ads-banner-advertisement', 'ads_banner-advertisement'" +
+                    "    ];" +
+                    "    adClasses.forEach(function(className) { hideElementsByClassName(className); });" +
+                    "    console.log('Legacy ad classes processed.');" +
+
+                    // --- Target selectors for hiding ---
+                    "    const selectorsToHide = '.b-video-controls__mymail-link.icon-player-video_logo_mm, .b-video-viral-panel, .b-video-viral-panel__right-toolbar'; " +
+
+                    "    const hideAndLog = function(element) { " +
+                    "        element.style.setProperty('display', 'none', 'important');" +
+                    "        console.log('Element HIDDEN by selectorsToHide: ', element);" +
+                    "    };" +
+                    "    const callbackForHiding = function(mutationsList, observer) {" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'childList' || mutation.type === 'attributes') {" +
+                    "                const elementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "                if (elementsToHide.length > 0) {" +
+                    "                    elementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "                }" +
+                    "            }" +
+                    "        }" +
+                    "    };" +
+                    "    const observerForHiding = new MutationObserver(callbackForHiding);" +
+                    "    const initialElementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "    if (initialElementsToHide.length > 0) { " +
+                    "        initialElementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "        console.log('Elements to HIDE (from selectorsToHide) processed on initial load.');" +
+                    "    }" +
+                    "    observerForHiding.observe(document.body, { attributes: true, childList: true, subtree: true, characterData: false });" +
+                    "    console.log('Observer for HIDING (selectorsToHide) started on document.body.');" +
+
+                    // --- Targeted logic for SHOWING/FIXING the Navigation Panel ---
+                    "    const navPanelSelector = '.b-video-controls.external';" +
+                    "    console.log('Attempting to fix/show navigation panel: ' + navPanelSelector);" +
+
+                    "    function fixAndShowNavPanel() {" +
+                    "        const panel = document.querySelector(navPanelSelector);" +
+                    "        if (panel) {" +
+                    "            console.log('Navigation panel found: ', panel);" +
+                    // Force visibility and original interactive position
+                    "            panel.style.setProperty('display', 'block', 'important');" +
+                    "            panel.style.setProperty('transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.setProperty('-webkit-transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.removeProperty('top');" +
+                    "            panel.style.setProperty('bottom', '0px', 'important');" +
+                    "            panel.style.setProperty('visibility', 'visible', 'important');" +
+                    "            panel.style.setProperty('opacity', '1', 'important');" +
+                    // Positioned panels get the maximum z-index
+                    "            let currentPosition = window.getComputedStyle(panel).position;" +
+                    "            if (currentPosition === 'absolute' || currentPosition === 'fixed') {" +
+                    "                panel.style.setProperty('z-index', '2147483647', 'important');" + // High z-index
+                    "            }" +
+                    "            console.log('Navigation panel styles applied.');" +
+                    // Ensure parent overflow is visible
+                    "            let parent = panel.parentElement;" +
+                    "            let depth = 0;" +
+                    "            while(parent && depth < 5) {" +
+                    "                if (window.getComputedStyle(parent).overflow === 'hidden') {" +
+                    "                    parent.style.setProperty('overflow', 'visible', 'important');" +
+                    "                    console.log('Set overflow:visible on parent: ', parent);" +
+                    "                }" +
+                    "                parent = parent.parentElement;" +
+                    "                depth++;" +
+                    "            }" +
+                    "        } else {" +
+                    "            console.log('Navigation panel NOT FOUND by selector: ' + navPanelSelector);" +
+                    "        }" +
+                    "    }" +
+                    "    fixAndShowNavPanel();" + // Apply fix once on load
+
+                    // Observe for changes that might re-hide the navigation panel
+                    "    const navPanelObserverCallback = function(mutationsList, observer) {" +
+                    "        let needsFix = false;" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'attributes' && (mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector))) {" +
+                    "                needsFix = true; break;" +
+                    "            }" +
+                    "            if (mutation.type === 'childList') {" + // If children change, panel might be replaced or its content changed
+                    // Check if the panel exists or its container was affected
+                    "                 const panelExistsNow = document.querySelector(navPanelSelector);" +
+                    "                 if(panelExistsNow || mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector)) needsFix = true;" +
+                    "                 if(needsFix) break;" +
+                    "            }" +
+                    "        }" +
+                    "        if (needsFix) {" +
+                    "           console.log('Mutation detected, re-fixing navigation panel.');" +
+                    "           fixAndShowNavPanel();" +
+                    "        }" +
+                    "    };" +
+                    "    const navPanelObserver = new MutationObserver(navPanelObserverCallback);" +
+                    "    navPanelObserver.observe(document.body, { childList: true, subtree: true, attributes: true });" + // Observe attribute changes too
+                    "    console.log('Navigation panel observer started on document.body.');" +
+
+                    "})()";
+
+            String wvjsEventTag = "Alladin1_WebViewJs";
+            String baseMessage = "Executed JavaScript in onPageFinished for URL: ";
+            // Logs the helper's returned text at debug level.
+            Log.d(wvjsEventTag, WebViewHelper.evaluateScript(view, scriptToBlockAdsAndMaskUrl, null, baseMessage, url));
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            for (String host : blockedHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // The request is answered at once with an empty text/plain body, so no network
+                    // fetch happens for it.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // With no match, the default implementation returns null and the WebView fetches
+            // normally.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            // The WebView must be removed from its parent before destroy(), because a destroyed
+            // WebView may not stay in the view hierarchy.
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            // A null field makes later lifecycle calls and a repeated onDestroy skip the WebView.
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            // Best-effort pause of page processing while the activity is hidden. It is undone in
+            // onResume.
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

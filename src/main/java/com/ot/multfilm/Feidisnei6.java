@@ -1,0 +1,209 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.G2_2;
+
+import app.BaseActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+public class Feidisnei6 extends BaseActivity {
+    public WebView webView;
+    public final List<String> blockedHosts = Arrays.asList(
+            "wcPBskm",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "yandex.ru",
+            "ok.ru/ads",
+            "an.yandex.ru",
+            "adfox.ru",
+            "adriver.ru",
+            "ad.mail.ru",
+            "vk.com/ads",
+            "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558649);
+
+        // Find the WebView by ID
+        webView = findViewById(R.id.feidisnei6);
+        if (webView != null) {
+            // Configure WebView settings
+            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+
+            G2_2.e(webSettings, false, 1, false);
+
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+            G2_2.f(webView);
+
+            // Set WebViewClient for adblocking
+            webView.setWebViewClient(new MyWebViewClient());
+
+            G2_2.g(webView, 0, webSettings, true, false);
+
+            // Load the website
+            webView.loadUrl("https://my.mail.ru/video/embed/968779587859254140?autoplay=1");
+            return;
+        }
+        Log.e("Ablochniipirog", "WebView not found");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (webView != null) {
+            // Cleanup steps for WebView
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Custom JavaScript code to hide ad elements
+            String javascript = "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0;i < elements.length; i++) {" +
+                    "            elements[i].style.display = 'none';" +
+                    "        }" +
+                    "    }" +
+                    "    hideElementsByClassName('ads-container');" +
+                    "    hideElementsByClassName('ads-block');" +
+                    "    hideElementsByClassName('ads-banner');" +
+                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads-unit');" +
+                    "    hideElementsByClassName('ads_unit');" +
+                    "    hideElementsByClassName('ads-wrapper');" +
+                    "    hideElementsByClassName('ads_wrapper');" +
+                    "    hideElementsByClassName('ads-item');" +
+                    "    hideElementsByClassName('ads_item');" +
+                    "    hideElementsByClassName('ads-slot');" +
+                    "    hideElementsByClassName('ads_slot');" +
+                    "    hideElementsByClassName('ads-module');" +
+                    "    hideElementsByClassName('ads_module');" +
+                    "    hideElementsByClassName('ads-place');" +
+                    "    hideElementsByClassName('ads_place');" +
+                    "    hideElementsByClassName('ads-box');" +
+                    "    hideElementsByClassName('ads_box');" +
+                    "    hideElementsByClassName('ads-content');" +
+                    "    hideElementsByClassName('ads_content');" +
+                    "    hideElementsByClassName('ads-area');" +
+                    "    hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "    hideElementsByClassName('ads_section');" +
+                    "    hideElementsByClassName('ads-widget');" +
+                    "    hideElementsByClassName('ads_widget');" +
+                    "    hideElementsByClassName('ads-zone');" +
+                    "    hideElementsByClassName('ads_zone');" +
+                    "    hideElementsByClassName('ads-holder');" +
+                    "    hideElementsByClassName('ads_holder');" +
+                    "    hideElementsByClassName('ads-promo');" +
+                    "    hideElementsByClassName('ads_promo');" +
+                    "    hideElementsByClassName('ads-ad');" +
+                    "    hideElementsByClassName('ads_ad');" +
+                    "    hideElementsByClassName('ads-adv');" +
+                    "    hideElementsByClassName('ads_adv');" +
+                    "    hideElementsByClassName('ads-sponsor');" +
+                    "    hideElementsByClassName('ads_sponsor');" +
+                    "    hideElementsByClassName('ads-advertisement');" +
+                    "    hideElementsByClassName('ads_advertisement');" +
+                    "    hideElementsByClassName('ads-banner-container');" +
+                    "    hideElementsByClassName('ads_banner-container');" +
+                    "    hideElementsByClassName('ads-banner-block');" +
+                    "    hideElementsByClassName('ads_banner-block');" +
+                    "    hideElementsByClassName('ads-banner-wrapper');" +
+                    "    hideElementsByClassName('ads_banner-wrapper');" +
+                    "    hideElementsByClassName('ads-banner-item');" +
+                    "    hideElementsByClassName('ads_banner-item');" +
+                    "    hideElementsByClassName('ads-banner-slot');" +
+                    "    hideElementsByClassName('ads_banner-slot');" +
+                    "    hideElementsByClassName('ads-banner-module');" +
+                    "    hideElementsByClassName('ads_banner-module');" +
+                    "    hideElementsByClassName('ads-banner-place');" +
+                    "    hideElementsByClassName('ads_banner-place');" +
+                    "    hideElementsByClassName('ads-banner-box');" +
+                    "    hideElementsByClassName('ads_banner-box');" +
+                    "    hideElementsByClassName('ads-banner-content');" +
+                    "    hideElementsByClassName('ads_banner-content');" +
+                    "    hideElementsByClassName('ads-banner-area');" +
+                    "    hideElementsByClassName('ads_banner-area');" +
+                    "    hideElementsByClassName('ads-banner-section');" +
+                    "    hideElementsByClassName('ads_banner-section');" +
+                    "    hideElementsByClassName('ads-banner-widget');" +
+                    "    hideElementsByClassName('ads_banner-widget');" +
+                    "    hideElementsByClassName('ads-banner-zone');" +
+                    "    hideElementsByClassName('ads_banner-zone');" +
+                    "    hideElementsByClassName('ads-banner-holder');" +
+                    "    hideElementsByClassName('ads_banner-holder');" +
+                    "    hideElementsByClassName('ads-banner-promo');" +
+                    "    hideElementsByClassName('ads_banner-promo');" +
+                    "    hideElementsByClassName('ads-banner-ad');" +
+                    "    hideElementsByClassName('ads_banner-ad');" +
+                    "    hideElementsByClassName('ads-banner-adv');" +
+                    "    hideElementsByClassName('ads_banner-adv');" +
+                    "    hideElementsByClassName('ads-banner-sponsor');" +
+                    "    hideElementsByClassName('ads_banner-sponsor');" +
+                    "    hideElementsByClassName('ads-banner-advertisement');" +
+                    "    hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+            view.evaluateJavascript(javascript, null);
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            // Check if the URL matches any of the blocked hosts
+            for (String blockedHost : blockedHosts) {
+                if (url.contains(blockedHost)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // Return an empty response to prevent loading the resource
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.G2_2;
+
+import f.j_2;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows one embedded video page in a WebView and filters ads in two passes. Requests whose URL
+ * matches adHosts get an empty body, and after each finished page a script hides elements by class
+ * name.
+ */
+public class Kakvasilhozyainichal extends j_2 {
+    // Requests whose URL contains any of these fragments get an empty response
+    public final List<String> adHosts = Arrays.asList("wcPBskm","googlesyndication.com", "adservice.google.com", "yandex.ru", "ok.ru/ads", "an.yandex.ru","adfox.ru","adriver.ru","ad.mail.ru","vk.com/ads","ad.vk.com");
+    /**
+     * Stays null if the layout has no view with the expected id, and is set back to null in
+     * onDestroy, so every lifecycle method checks it before use.
+     */
+    public WebView webView;
+    public Kakvasilhozyainichal() {
+    }
+    /**
+     * Filters what the WebView loads. It is installed before the first loadUrl, so the initial
+     * page's requests already pass through it.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        /**
+         * The script hides only the elements that exist when the page reports finished; elements
+         * added later by scripts keep their display. Changing style leaves each element's class
+         * intact, so the live collection keeps its length while the loop walks it. The callback is
+         * null, so the script's return value is discarded.
+         */
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Hide ad containers on the loaded page
+            view.evaluateJavascript("javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0;i < elements.length; i++) {" +
+                    "            elements[i].style.display = 'none';" +
+                    "        }" +
+                    "    }" +
+                    "    hideElementsByClassName('ads-container');" +
+                    "    hideElementsByClassName('ads-block');" +
+                    "    hideElementsByClassName('ads-banner');" +
+                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads-unit');" +
+                    "    hideElementsByClassName('ads_unit');" +
+                    "    hideElementsByClassName('ads-wrapper');" +
+                    "    hideElementsByClassName('ads_wrapper');" +
+                    "    hideElementsByClassName('ads-item');" +
+                    "    hideElementsByClassName('ads_item');" +
+                    "    hideElementsByClassName('ads-slot');" +
+                    "    hideElementsByClassName('ads_slot');" +
+                    "    hideElementsByClassName('ads-module');" +
+                    "    hideElementsByClassName('ads_module');" +
+                    "    hideElementsByClassName('ads-place');" +
+                    "    hideElementsByClassName('ads_place');" +
+                    "    hideElementsByClassName('ads-box');" +
+                    "    hideElementsByClassName('ads_box');" +
+                    "    hideElementsByClassName('ads-content');" +
+                    "    hideElementsByClassName('ads_content');" +
+                    "    hideElementsByClassName('ads-area');" +
+                    "    hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "    hideElementsByClassName('ads_section');" +
+                    "    hideElementsByClassName('ads-widget');" +
+                    "    hideElementsByClassName('ads_widget');" +
+                    "    hideElementsByClassName('ads-zone');" +
+                    "    hideElementsByClassName('ads_zone');" +
+                    "    hideElementsByClassName('ads-holder');" +
+                    "    hideElementsByClassName('ads_holder');" +
+                    "    hideElementsByClassName('ads-promo');" +
+                    "    hideElementsByClassName('ads_promo');" +
+                    "    hideElementsByClassName('ads-ad');" +
+                    "    hideElementsByClassName('ads_ad');" +
+                    "    hideElementsByClassName('ads-adv');" +
+                    "    hideElementsByClassName('ads_adv');" +
+                    "    hideElementsByClassName('ads-sponsor');" +
+                    "    hideElementsByClassName('ads_sponsor');" +
+                    "    hideElementsByClassName('ads-advertisement');" +
+                    "    hideElementsByClassName('ads_advertisement');" +
+                    "    hideElementsByClassName('ads-banner-container');" +
+                    "    hideElementsByClassName('ads_banner-container');" +
+                    "    hideElementsByClassName('ads-banner-block');" +
+                    "    hideElementsByClassName('ads_banner-block');" +
+                    "    hideElementsByClassName('ads-banner-wrapper');" +
+                    "    hideElementsByClassName('ads_banner-wrapper');" +
+                    "    hideElementsByClassName('ads-banner-item');" +
+                    "    hideElementsByClassName('ads_banner-item');" +
+                    "    hideElementsByClassName('ads-banner-slot');" +
+                    "    hideElementsByClassName('ads_banner-slot');" +
+                    "    hideElementsByClassName('ads-banner-module');" +
+                    "    hideElementsByClassName('ads_banner-module');" +
+                    "    hideElementsByClassName('ads-banner-place');" +
+                    "    hideElementsByClassName('ads_banner-place');" +
+                    "    hideElementsByClassName('ads-banner-box');" +
+                    "    hideElementsByClassName('ads_banner-box');" +
+                    "    hideElementsByClassName('ads-banner-content');" +
+                    "    hideElementsByClassName('ads_banner-content');" +
+                    "    hideElementsByClassName('ads-banner-area');" +
+                    "    hideElementsByClassName('ads_banner-area');" +
+                    "    hideElementsByClassName('ads-banner-section');" +
+                    "    hideElementsByClassName('ads_banner-section');" +
+                    "    hideElementsByClassName('ads-banner-widget');" +
+                    "    hideElementsByClassName('ads_banner-widget');" +
+                    "    hideElementsByClassName('ads-banner-zone');" +
+                    "    hideElementsByClassName('ads_banner-zone');" +
+                    "    hideElementsByClassName('ads-banner-holder');" +
+                    "    hideElementsByClassName('ads_banner-holder');" +
+                    "    hideElementsByClassName('ads-banner-promo');" +
+                    "    hideElementsByClassName('ads_banner-promo');" +
+                    "    hideElementsByClassName('ads-banner-ad');" +
+                    "    hideElementsByClassName('ads_banner-ad');" +
+                    "    hideElementsByClassName('ads-banner-adv');" +
+                    "    hideElementsByClassName('ads_banner-adv');" +
+                    "    hideElementsByClassName('ads-banner-sponsor');" +
+                    "    hideElementsByClassName('ads_banner-sponsor');" +
+                    "    hideElementsByClassName('ads-banner-advertisement');" +
+                    "    hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()", null);
+        }
+        /**
+         * Runs for every resource request, off the UI thread, and only reads adHosts. Matching is
+         * a case-sensitive substring test on the whole URL, path and query included. So
+         * "yandex.ru" also hits any URL that merely mentions it, and it already covers every URL
+         * that "an.yandex.ru" would match. The embed URL loaded in onCreate contains none of the
+         * fragments, so the page itself is never blocked.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+
+            String url = request.getUrl().toString();
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // A non-null response replaces the network load, so the page gets a
+                    // zero-length text/plain body instead of an error.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // Nothing matched, so the default lets the WebView load the request normally.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before findViewById; otherwise the lookup returns null.
+        setContentView(2131558718);
+        webView = findViewById(2131362457);
+        // Without the view nothing is configured or loaded; the screen stays open and only logs.
+        if (webView != null) {
+            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            G2_2.e(webSettings, false, 1, false);
+            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+            G2_2.f(webView);
+            // Must precede loadUrl, or the first page's requests would bypass the filter.
+            webView.setWebViewClient(new MyWebViewClient());
+            G2_2.g(webView, 0, webSettings, true, false);
+            webView.loadUrl("https://my.mail.ru/video/embed/1155963209035817325?autoplay=1");
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+    /**
+     * Order matters: stop loading, detach from the parent, then destroy, because a WebView should
+     * not be destroyed while still in the view tree. Clearing the field afterwards keeps later
+     * calls off the destroyed view.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Makes a best-effort pause of the WebView's pausable processing together with the screen;
+        // onResume restarts it.
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

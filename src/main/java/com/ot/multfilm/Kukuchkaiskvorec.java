@@ -1,0 +1,239 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.G2_2;
+
+import app.BaseActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows one fixed embedded video page in a WebView. Requests and page elements that match ad
+ * patterns are suppressed.
+ */
+public class Kukuchkaiskvorec extends BaseActivity {
+    public WebView webView;
+    /**
+     * These are substring patterns, not host names. A request is blocked when any entry appears
+     * anywhere in its full URL, including the path and query. Arrays.asList gives a fixed-size
+     * list, so add or remove throws UnsupportedOperationException.
+     */
+    public final List<String> adHosts = Arrays.asList(
+            "wcPBskm",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "yandex.ru",
+            "ok.ru/ads",
+            "an.yandex.ru",
+            "adfox.ru",
+            "adriver.ru",
+            "ad.mail.ru",
+            "vk.com/ads",
+            "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558777);
+
+        webView = findViewById(2131362518);
+        if (webView != null) {
+            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
+            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+            G2_2.f(webView);
+
+            // The client must be installed before loadUrl, so that the first requests of the page
+            // already pass through the filter.
+            webView.setWebViewClient(new MyWebViewClient());
+
+            G2_2.g(webView, 0, webSettings, true, false);
+            // The video URL is fixed for this activity. autoplay=1 is passed to the embed page as
+            // a query parameter.
+            webView.loadUrl("https://my.mail.ru/video/embed/1025646475276714593?autoplay=1");
+        } else {
+            // If the layout has no WebView, nothing loads. The field stays null, so every
+            // lifecycle method below skips its WebView work.
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * This is an inner class so it can read the enclosing activity's adHosts. While installed, it
+     * holds a reference to that activity.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        /**
+         * Called on a WebView background thread for every resource, not only the main document.
+         * The first matching pattern wins, and String.contains is case-sensitive.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // A non-null response replaces the network load. The page gets an empty
+                    // plain-text body instead of a failed request.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // The default returns null, which lets the WebView fetch the resource normally.
+            return super.shouldInterceptRequest(view, request);
+        }
+
+        /**
+         * Fires for the main frame, so the script only touches the top-level document, never
+         * content inside iframes.
+         */
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+
+            // Hides elements whose class list holds one of these exact names. A class such as
+            // "ads-container-top" does not match. Only elements present when loading finishes are
+            // hidden, and running the script again changes nothing further.
+            String jsCode = "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0;i < elements.length; i++) {" +
+                    "            elements[i].style.display = 'none';" +
+                    "        }" +
+                    "    }" +
+                    "" +
+                    "    hideElementsByClassName('ads-container');" +
+                    "    hideElementsByClassName('ads-block');" +
+                    "    hideElementsByClassName('ads-banner');" +
+                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads-unit');" +
+                    "    hideElementsByClassName('ads_unit');" +
+                    "    hideElementsByClassName('ads-wrapper');" +
+                    "    hideElementsByClassName('ads_wrapper');" +
+                    "    hideElementsByClassName('ads-item');" +
+                    "    hideElementsByClassName('ads_item');" +
+                    "    hideElementsByClassName('ads-slot');" +
+                    "    hideElementsByClassName('ads_slot');" +
+                    "    hideElementsByClassName('ads-module');" +
+                    "    hideElementsByClassName('ads_module');" +
+                    "    hideElementsByClassName('ads-place');" +
+                    "    hideElementsByClassName('ads_place');" +
+                    "    hideElementsByClassName('ads-box');" +
+                    "    hideElementsByClassName('ads_box');" +
+                    "    hideElementsByClassName('ads-content');" +
+                    "    hideElementsByClassName('ads_content');" +
+                    "    hideElementsByClassName('ads-area');" +
+                    "    hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" + // Тағы бір қосымша класс
+                    "    hideElementsByClassName('ads_section');" +
+                    "    hideElementsByClassName('ads-widget');" +
+                    "    hideElementsByClassName('ads_widget');" +
+                    "    hideElementsByClassName('ads-zone');" +
+                    "    hideElementsByClassName('ads_zone');" +
+                    "    hideElementsByClassName('ads-holder');" +
+                    "    hideElementsByClassName('ads_holder');" +
+                    "    hideElementsByClassName('ads-promo');" +
+                    "    hideElementsByClassName('ads_promo');" +
+                    "    hideElementsByClassName('ads-ad');" +
+                    "    hideElementsByClassName('ads_ad');" +
+                    "    hideElementsByClassName('ads-adv');" +
+                    "    hideElementsByClassName('ads_adv');" +
+                    "    hideElementsByClassName('ads-sponsor');" +
+                    "    hideElementsByClassName('ads_sponsor');" +
+                    "    hideElementsByClassName('ads-advertisement');" +
+                    "    hideElementsByClassName('ads_advertisement');" +
+                    "    hideElementsByClassName('ads-banner-container');" +
+                    "    hideElementsByClassName('ads_banner-container');" +
+                    "    hideElementsByClassName('ads-banner-block');" +
+                    "    hideElementsByClassName('ads_banner-block');" +
+                    "    hideElementsByClassName('ads-banner-wrapper');" +
+                    "    hideElementsByClassName('ads_banner-wrapper');" +
+                    "    hideElementsByClassName('ads-banner-item');" +
+                    "    hideElementsByClassName('ads_banner-item');" +
+                    "    hideElementsByClassName('ads-banner-slot');" +
+                    "    hideElementsByClassName('ads_banner-slot');" +
+                    "    hideElementsByClassName('ads-banner-module');" +
+                    "    hideElementsByClassName('ads_banner-module');" +
+                    "    hideElementsByClassName('ads-banner-place');" +
+                    "    hideElementsByClassName('ads_banner-place');" +
+                    "    hideElementsByClassName('ads-banner-box');" +
+                    "    hideElementsByClassName('ads_banner-box');" +
+                    "    hideElementsByClassName('ads-banner-content');" +
+                    "    hideElementsByClassName('ads_banner-content');" +
+                    "    hideElementsByClassName('ads-banner-area');" +
+                    "    hideElementsByClassName('ads_banner-area');" +
+                    "    hideElementsByClassName('ads-banner-section');" +
+                    "    hideElementsByClassName('ads_banner-section');" +
+                    "    hideElementsByClassName('ads-banner-widget');" +
+                    "    hideElementsByClassName('ads_banner-widget');" +
+                    "    hideElementsByClassName('ads-banner-zone');" +
+                    "    hideElementsByClassName('ads_banner-zone');" +
+                    "    hideElementsByClassName('ads-banner-holder');" +
+                    "    hideElementsByClassName('ads_banner-holder');" +
+                    "    hideElementsByClassName('ads-banner-promo');" +
+                    "    hideElementsByClassName('ads_banner-promo');" +
+                    "    hideElementsByClassName('ads-banner-ad');" +
+                    "    hideElementsByClassName('ads_banner-ad');" +
+                    "    hideElementsByClassName('ads-banner-adv');" +
+                    "    hideElementsByClassName('ads_banner-adv');" +
+                    "    hideElementsByClassName('ads-banner-sponsor');" +
+                    "    hideElementsByClassName('ads_banner-sponsor');" +
+                    "    hideElementsByClassName('ads-banner-advertisement');" +
+                    "    hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+
+            // The callback is null, so the script's result is ignored.
+            view.evaluateJavascript(jsCode, null);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            // Order matters: stop loading, detach from the parent, then destroy. destroy is meant
+            // for a WebView already removed from the view hierarchy.
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            // Clearing the field makes any later lifecycle call skip the destroyed instance.
+            webView = null;
+        }
+    }
+
+    /**
+     * Pauses the WebView's extra processing, such as media, while the activity is not in front.
+     * onResume undoes this.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.ot.multfilm;
+
+import webview.WebViewHelper;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+public class Mashenkinkonsert extends f.j_2 {
+    public WebView webView;
+    /**
+     * Each entry is matched as a substring, not as a hostname. Arrays.asList gives a fixed-size
+     * list, and nothing here modifies it.
+     */
+    public final List<String> adHosts = Arrays.asList(
+            "F7k5pKh", "googlesyndication.com", "adservice.google.com",
+            "ok.ru/ads", "an.yandex.ru", "adfox.ru",
+            "adriver.ru", "ad.mail.ru", "vk.com/ads", "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mashenkinkonsert);
+
+        // Инициализация WebView
+        webView = findViewById(R.id.mashenkinkonsert);
+        // Without a view for this id, nothing is loaded and only an error is logged. onPause,
+        // onResume and onDestroy guard against the null field for this reason.
+        if (webView != null) {
+            // Создание настроек
+            WebSettings webSettings = WebViewHelper.createWebSettings(
+                    webView,
+                    true,
+                    true,
+                    false,
+                    true
+            );
+
+            WebViewHelper.configureSettings(webSettings, false, 1, false);
+
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+            WebViewHelper.setupWebView(webView);
+
+            // Клиент блокирует рекламные запросы и внедряет JS после загрузки страницы
+            webView.setWebViewClient(new MyWebViewClient());
+
+            // Both the client and these settings come before loadUrl, so the first request is
+            // already filtered and the script runs on the first finished page.
+            WebViewHelper.applyWebSettings(webView, 0, webSettings, true, false);
+
+            // Загрузка URL
+            webView.loadUrl("https://my.mail.ru/video/embed/819776993288627359?autoplay=1");
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * This is a non-static inner class because it reads adHosts from the enclosing activity.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The script first hides the legacy ad classes in one pass. It then installs two
+            // MutationObservers on document.body: one hides the branding and viral-panel selectors
+            // again after child or attribute changes, the other reapplies the navigation-panel
+            // styles. The value 2147483647 is the maximum 32-bit signed integer, and it is used as
+            // a z-index only for absolute or fixed panels, where z-index applies. Up to five
+            // ancestors are checked, and only those whose computed overflow is exactly 'hidden'
+            // are switched to visible, so the bottom-pinned panel is not clipped. document.body
+            // must exist, which is the case after the page has finished loading.
+            String jsCodeForMailRu = "javascript:(function() {" +
+                    // Код для старых ad-классов
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0; i < elements.length; i++) {" +
+                    "            elements[i].style.setProperty('display', 'none', 'important');" +
+                    "        }" +
+                    "    }" +
+                    "    const adClasses = [" +
+                    "        'ads-container', 'ads-block', 'ads-banner', 'ads_ads_container', 'ads_ads_block', 'ads_ads_banner', " +
+                    "        'ads-unit', 'ads_unit', 'ads-wrapper', 'ads_wrapper', 'ads-item', 'ads_item', 'ads-slot', 'ads_slot', " +
+                    "        'ads-module', 'ads_module', 'ads-place', 'ads_place', 'ads-box', 'ads_box', 'ads-content', 'ads_content', " +
+                    "        'ads-area', 'ads_area', 'ads-section', 'ads_section', 'ads-widget', 'ads_widget', 'ads-zone', 'ads_zone', " +
+                    "        'ads-holder', 'ads_holder', 'ads-promo', 'ads_promo', 'ads-ad', 'ads_ad', 'ads-adv', 'ads_adv', " +
+                    "        'ads-sponsor', 'ads_sponsor', 'ads-advertisement', 'ads_advertisement', " +
+                    "        'ads-banner-container', 'ads_banner_container', 'ads-banner-block', 'ads_banner-block', " +
+                    "        'ads-banner-wrapper', 'ads_banner_wrapper', 'ads-banner-item', 'ads_banner-item', " +
+                    "        'ads-banner-slot', 'ads_banner-slot', 'ads-banner-module', 'ads_banner-module', " +
+                    "        'ads-banner-place', 'ads_banner-place', 'ads-banner-box', 'ads_banner-box', " +
+                    "        'ads-banner-content', 'ads_banner-content', 'ads-banner-area', 'ads_banner-area', " +
+                    "        'ads-banner-section', 'ads_banner-section', 'ads-banner-widget', 'ads_banner-widget', " +
+                    "        'ads-banner-zone', 'ads_banner-zone', 'ads-banner-holder', 'ads_banner-holder', " +
+                    "        'ads-banner-promo', 'ads_banner-promo', 'ads-banner-ad', 'ads_banner-ad', " +
+                    "        'ads-banner-adv', 'ads_banner-adv', 'ads-banner-sponsor', 'ads_sponsor', " +
+                    "        'ads-banner-advertisement', 'ads_banner-advertisement'" +
+                    "    ];" +
+                    "    adClasses.forEach(function(className) { hideElementsByClassName(className); });" +
+                    "    console.log('Legacy ad classes processed.');" +
+
+                    "    const selectorsToHide = '.b-video-controls__mymail-link.icon-player-video_logo_mm, .b-video-viral-panel, .b-video-viral-panel__right-toolbar'; " +
+
+                    "    const hideAndLog = function(element) { " +
+                    "        element.style.setProperty('display', 'none', 'important');" +
+                    "        console.log('Element HIDDEN by selectorsToHide: ', element);" +
+                    "    };" +
+
+                    "    const callbackForHiding = function(mutationsList, observer) {" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'childList' || mutation.type === 'attributes') {" +
+                    "                const elementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "                if (elementsToHide.length > 0) {" +
+                    "                    elementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "                }" +
+                    "            }" +
+                    "        }" +
+                    "    };" +
+                    "    const observerForHiding = new MutationObserver(callbackForHiding);" +
+                    "    const initialElementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "    if (initialElementsToHide.length > 0) { " +
+                    "        initialElementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "        console.log('Elements to HIDE (from selectorsToHide) processed on initial load.');" +
+                    "    }" +
+                    "    observerForHiding.observe(document.body, { attributes: true, childList: true, subtree: true, characterData: false });" +
+                    "    console.log('Observer for HIDING (selectorsToHide) started on document.body.');" +
+
+                    "    const navPanelSelector = '.b-video-controls.external';" +
+                    "    console.log('Attempting to fix/show navigation panel: ' + navPanelSelector);" +
+                    // Функция для принудительного показа панели навигации
+                    "    function fixAndShowNavPanel() {" +
+                    "        const panel = document.querySelector(navPanelSelector);" +
+                    "        if (panel) {" +
+                    "            console.log('Navigation panel found: ', panel);" +
+                    "            panel.style.setProperty('display', 'block', 'important');" +
+                    "            panel.style.setProperty('transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.setProperty('-webkit-transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.removeProperty('top');" +
+                    "            panel.style.setProperty('bottom', '0px', 'important');" +
+                    "            panel.style.setProperty('visibility', 'visible', 'important');" +
+                    "            panel.style.setProperty('opacity', '1', 'important');" +
+                    "            let currentPosition = window.getComputedStyle(panel).position;" +
+                    "            if (currentPosition === 'absolute' || currentPosition === 'fixed') {" +
+                    "                panel.style.setProperty('z-index', '2147483647', 'important');" +
+                    "            }" +
+                    "            console.log('Navigation panel styles applied.');" +
+                    "            let parent = panel.parentElement;" +
+                    "            let depth = 0;" +
+                    "            while(parent && depth < 5) {" +
+                    "                if (window.getComputedStyle(parent).overflow === 'hidden') {" +
+                    "                    parent.style.setProperty('overflow', 'visible', 'important');" +
+                    "                    console.log('Set overflow:visible on parent: ', parent);" +
+                    "                }" +
+                    "                parent = parent.parentElement;" +
+                    "                depth++;" +
+                    "            }" +
+                    "        } else {" +
+                    "            console.log('Navigation panel NOT FOUND by selector: ' + navPanelSelector);" +
+                    "        }" +
+                    "    }" +
+                    "    fixAndShowNavPanel();" + // Первоначальный вызов
+
+                    "    const navPanelObserverCallback = function(mutationsList, observer) {" +
+                    "        let needsFix = false;" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'attributes' && (mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector))) {" +
+                    "                needsFix = true; break;" +
+                    "            }" +
+                    "            if (mutation.type === 'childList') {" + // Если панель добавлена или удалена
+                    "                 const panelExistsNow = document.querySelector(navPanelSelector);" +
+                    "                 if(panelExistsNow || mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector)) needsFix = true;" +
+                    "                 if(needsFix) break;" +
+                    "            }" +
+                    "        }" +
+                    "        if (needsFix) {" +
+                    "           console.log('Mutation detected, re-fixing navigation panel.');" +
+                    "           fixAndShowNavPanel();" +
+                    "        }" +
+                    "    };" +
+                    "    const navPanelObserver = new MutationObserver(navPanelObserverCallback);" +
+                    "    navPanelObserver.observe(document.body, { childList: true, subtree: true, attributes: true });" +
+                    "    console.log('Navigation panel observer started on document.body.');" +
+                    "})()";
+            String logTag = "Alladin1_WebViewJs";
+            String initialMessage = "Executed JavaScript in onPageFinished for URL: ";
+            // onPageFinished can fire more than once per load, and every run adds two more
+            // observers of its own.
+            Log.d(logTag, WebViewHelper.executeJs(
+                    view,
+                    jsCodeForMailRu,
+                    null,
+                    initialMessage,
+                    url
+            ));
+        }
+
+        /**
+         * This is invoked on a background thread rather than the UI thread. It only reads adHosts,
+         * which stays unchanged after construction.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
+        {
+            String url = request.getUrl().toString();
+            for (String adHost : adHosts) {
+                // The check is a substring search over the full URL string rather than a
+                // comparison of hosts. A path entry like "vk.com/ads" therefore works, and so does
+                // a hit in any part of the URL, including the query.
+                if (url.contains(adHost)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // Blocked requests receive an empty text/plain response instead of failing, so
+                    // the page treats the resource as loaded but empty.
+                    return new WebResourceResponse("text/plain", "utf-8",
+                            new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // Any URL that matches no entry is loaded as usual.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            // The WebView is removed from its parent before destroy(). After destroy() no other
+            // WebView method may be called, so the field is set to null right after.
+            webView.destroy();
+            // With the field cleared, onPause and onResume do nothing to the WebView from here on.
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // This is a best-effort pause of WebView processing such as animations. JavaScript timers
+        // keep running and the injected observers remain registered.
+        if (webView != null) webView.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) webView.onResume();
+    }
+}

@@ -1,0 +1,226 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.G2_2;
+
+import base.BaseActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays one embedded video in a WebView. Requests matching blockedHosts are dropped, and ad
+ * containers are hidden once each page finishes loading.
+ */
+public class Monstrinakanikulax2 extends BaseActivity {
+    public WebView webView;
+    /**
+     * Each entry is matched as a substring of the whole request URL, not only its host. For
+     * example, "ok.ru/ads" matches that text anywhere in a URL. Arrays.asList returns a fixed-size
+     * list, so add or remove would throw UnsupportedOperationException.
+     */
+    public final List<String> blockedHosts = Arrays.asList(
+    "wcPBskm",
+    "googlesyndication.com",
+    "adservice.google.com",
+    "yandex.ru",
+    "ok.ru/ads",
+    "an.yandex.ru",
+    "adfox.ru",
+    "adriver.ru",
+    "ad.mail.ru",
+    "vk.com/ads",
+    "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_monstrinakanikulax2);
+
+    // Stays null if the layout has no view with this id, and every lifecycle method below checks
+    // for that.
+    webView = findViewById(R.id.monstrinakanikulax2);
+    if (webView != null) {
+    WebSettings settings = G2_2.c(webView, true, true, false, true);
+    G2_2.e(settings, false, 1, false);
+    webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+    G2_2.f(webView);
+    // Set before loadUrl so the first request and all its subresources already pass through
+    // shouldInterceptRequest.
+    webView.setWebViewClient(new MyWebViewClient());
+    G2_2.g(webView, 0, settings, true, false);
+    // This URL contains no blockedHosts entry, so it loads. Sharing the "mail.ru" part is not
+    // enough to match "ad.mail.ru".
+    webView.loadUrl("https://my.mail.ru/video/embed/2818982723664829285?autoplay=1");
+    } else {
+    Log.e("Ablochniipirog", "WebView not found");
+    }
+}
+
+    @Override
+    public final void onDestroy() {
+    super.onDestroy();
+    if (webView != null) {
+    webView.stopLoading();
+    // The view is detached from its parent before destroy(), because WebView expects to be out of
+    // the view hierarchy when destroyed.
+    ViewParent parent = webView.getParent();
+    if (parent instanceof ViewGroup) {
+    ((ViewGroup) parent).removeView(webView);
+}
+    webView.destroy();
+    // Cleared so that any later onPause or onResume skips the destroyed view.
+    webView = null;
+}
+}
+
+    @Override
+    public final void onPause() {
+    super.onPause();
+    if (webView != null) {
+    // Pauses the page's processing, including playback, while the activity is not in front.
+    webView.onPause();
+}
+}
+
+    @Override
+    public final void onResume() {
+    super.onResume();
+    if (webView != null) {
+    webView.onResume();
+}
+}
+
+    /**
+     * Inner class, so it reads blockedHosts from the enclosing activity.
+     */
+    public class MyWebViewClient extends WebViewClient {
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+    super.onPageFinished(view, url);
+    // getElementsByClassName matches whole class tokens, so 'ads-banner' does not catch
+    // 'ads-banner-box', and each variant is listed on its own. Only elements present when this
+    // runs are hidden. The leading "javascript:" is parsed as a statement label and does not stop
+    // the function from running.
+    String javascript = "javascript:(function() {" +
+    "    function hideElementsByClassName(className) {" +
+    "        var elements = document.getElementsByClassName(className);" +
+    "        for (var i = 0;i < elements.length; i++) {" +
+    "            elements[i].style.display = 'none';" +
+    "        }" +
+    "    }" +
+    "    hideElementsByClassName('ads-container');" +
+    "    hideElementsByClassName('ads-block');" +
+    "    hideElementsByClassName('ads-banner');" +
+    "    hideElementsByClassName('ads_ads_container');" +
+    "    hideElementsByClassName('ads_ads_block');" +
+    "    hideElementsByClassName('ads_ads_banner');" +
+    "    hideElementsByClassName('ads-unit');" +
+    "    hideElementsByClassName('ads_unit');" +
+    "    hideElementsByClassName('ads-wrapper');" +
+    "    hideElementsByClassName('ads_wrapper');" +
+    "    hideElementsByClassName('ads-item');" +
+    "    hideElementsByClassName('ads_item');" +
+    "    hideElementsByClassName('ads-slot');" +
+    "    hideElementsByClassName('ads_slot');" +
+    "    hideElementsByClassName('ads-module');" +
+    "    hideElementsByClassName('ads_module');" +
+    "    hideElementsByClassName('ads-place');" +
+    "    hideElementsByClassName('ads_place');" +
+    "    hideElementsByClassName('ads-box');" +
+    "    hideElementsByClassName('ads_box');" +
+    "    hideElementsByClassName('ads-content');" +
+    "    hideElementsByClassName('ads_content');" +
+    "    hideElementsByClassName('ads-area');" +
+    "    hideElementsByClassName('ads_area');" +
+    "hideElementsByClassName('ads-section');" +
+    "    hideElementsByClassName('ads_section');" +
+    "    hideElementsByClassName('ads-widget');" +
+    "    hideElementsByClassName('ads_widget');" +
+    "    hideElementsByClassName('ads-zone');" +
+    "    hideElementsByClassName('ads_zone');" +
+    "    hideElementsByClassName('ads-holder');" +
+    "    hideElementsByClassName('ads_holder');" +
+    "    hideElementsByClassName('ads-promo');" +
+    "    hideElementsByClassName('ads_promo');" +
+    "    hideElementsByClassName('ads-ad');" +
+    "    hideElementsByClassName('ads_ad');" +
+    "    hideElementsByClassName('ads-adv');" +
+    "    hideElementsByClassName('ads_adv');" +
+    "    hideElementsByClassName('ads-sponsor');" +
+    "    hideElementsByClassName('ads_sponsor');" +
+    "    hideElementsByClassName('ads-advertisement');" +
+    "    hideElementsByClassName('ads_advertisement');" +
+    "    hideElementsByClassName('ads-banner-container');" +
+    "    hideElementsByClassName('ads_banner-container');" +
+    "    hideElementsByClassName('ads-banner-block');" +
+    "    hideElementsByClassName('ads_banner-block');" +
+    "    hideElementsByClassName('ads-banner-wrapper');" +
+    "    hideElementsByClassName('ads_banner-wrapper');" +
+    "    hideElementsByClassName('ads-banner-item');" +
+    "    hideElementsByClassName('ads_banner-item');" +
+    "    hideElementsByClassName('ads-banner-slot');" +
+    "    hideElementsByClassName('ads_banner-slot');" +
+    "    hideElementsByClassName('ads-banner-module');" +
+    "    hideElementsByClassName('ads_banner-module');" +
+    "    hideElementsByClassName('ads-banner-place');" +
+    "    hideElementsByClassName('ads_banner-place');" +
+    "    hideElementsByClassName('ads-banner-box');" +
+    "    hideElementsByClassName('ads_banner-box');" +
+    "    hideElementsByClassName('ads-banner-content');" +
+    "    hideElementsByClassName('ads_banner-content');" +
+    "    hideElementsByClassName('ads-banner-area');" +
+    "    hideElementsByClassName('ads_banner-area');" +
+    "    hideElementsByClassName('ads-banner-section');" +
+    "    hideElementsByClassName('ads_banner-section');" +
+    "    hideElementsByClassName('ads-banner-widget');" +
+    "    hideElementsByClassName('ads_banner-widget');" +
+    "    hideElementsByClassName('ads-banner-zone');" +
+    "    hideElementsByClassName('ads_banner-zone');" +
+    "    hideElementsByClassName('ads-banner-holder');" +
+    "    hideElementsByClassName('ads_banner-holder');" +
+    "    hideElementsByClassName('ads-banner-promo');" +
+    "    hideElementsByClassName('ads_banner-promo');" +
+    "    hideElementsByClassName('ads-banner-ad');" +
+    "    hideElementsByClassName('ads_banner-ad');" +
+    "    hideElementsByClassName('ads-banner-adv');" +
+    "    hideElementsByClassName('ads_banner-adv');" +
+    "    hideElementsByClassName('ads-banner-sponsor');" +
+    "    hideElementsByClassName('ads_banner-sponsor');" +
+    "    hideElementsByClassName('ads-banner-advertisement');" +
+    "    hideElementsByClassName('ads_banner-advertisement');" +
+    "})()";
+    // The null callback means the script's result is discarded.
+    view.evaluateJavascript(javascript, null);
+}
+
+    /**
+     * Called off the UI thread for every resource request, including the main page.
+     */
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+    String url = request.getUrl().toString();
+    for (String blockedHost : blockedHosts) {
+    if (url.contains(blockedHost)) {
+    Log.d("AdBlocker", "Blocked ad request: " + url);
+    // Answers with an empty text body instead of fetching from the network. Only the first
+    // matching entry is logged.
+    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+}
+}
+    // The base class returns null, which lets WebView load the resource normally.
+    return super.shouldInterceptRequest(view, request);
+}
+}
+}

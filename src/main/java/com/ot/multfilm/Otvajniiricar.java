@@ -1,0 +1,255 @@
+package com.ot.multfilm;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays one embedded video in a WebView taken from the layout. The view lives and dies with the
+ * activity.
+ */
+public class Otvajniiricar extends AppCompatActivity {
+
+    private WebView videoWebView;
+    /**
+     * autoplay=1 starts the player only because setMediaPlaybackRequiresUserGesture(false) is set
+     * below.
+     */
+    private static final String VIDEO_URL = "https://ok.ru/videoembed/2436865657452?autoplay=1";
+
+    /**
+     * Configures the view before any load. loadVideo must follow it, or the first request would
+     * not pass through MyWebViewClient.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initializeWebView() {
+        WebSettings webSettings = videoWebView.getSettings();
+        // The player page needs script to build its controls and start playback.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+        webSettings.setLoadsImagesAutomatically(true);
+        // Lets the autoplay query work without a tap.
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        // Any cached copy wins over the network, even a stale one.
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setSupportMultipleWindows(false);
+
+        videoWebView.setLayerType(android.view.View.LAYER_TYPE_NONE, null);
+        videoWebView.setWebChromeClient(new WebChromeClient());
+        videoWebView.setWebViewClient(new MyWebViewClient());
+        videoWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        // Pinch zoom stays on while the on-screen zoom buttons are hidden.
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+    }
+
+    /**
+     * Hides ad elements once a page has loaded and blocks requests whose URL matches adDomains.
+     */
+    private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // "javascript:" is read as a label inside evaluateJavascript. Because changing style
+            // leaves the class in place, indexing the live list by i skips nothing.
+            String jsCode = "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0;i < elements.length; i++) {" +
+                    "            elements[i].style.display = 'none';" +
+                    "        }" +
+                    "    }" +
+                    "    hideElementsByClassName('ads-container');" +
+                    "    hideElementsByClassName('ads-block');" +
+                    "    hideElementsByClassName('ads-banner');" +
+                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads-unit');" +
+                    "    hideElementsByClassName('ads_unit');" +
+                    "    hideElementsByClassName('ads-wrapper');" +
+                    "    hideElementsByClassName('ads_wrapper');" +
+                    "    hideElementsByClassName('ads-item');" +
+                    "    hideElementsByClassName('ads_item');" +
+                    "    hideElementsByClassName('ads-slot');" +
+                    "    hideElementsByClassName('ads_slot');" +
+                    "    hideElementsByClassName('ads-module');" +
+                    "    hideElementsByClassName('ads_module');" +
+                    "    hideElementsByClassName('ads-place');" +
+                    "    hideElementsByClassName('ads_place');" +
+                    "    hideElementsByClassName('ads-box');" +
+                    "    hideElementsByClassName('ads_box');" +
+                    "    hideElementsByClassName('ads-content');" +
+                    "    hideElementsByClassName('ads_content');" +
+                    "    hideElementsByClassName('ads-area');" +
+                    "    hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "    hideElementsByClassName('ads_section');" +
+                    "    hideElementsByClassName('ads-widget');" +
+                    "    hideElementsByClassName('ads_widget');" +
+                    "    hideElementsByClassName('ads-zone');" +
+                    "    hideElementsByClassName('ads_zone');" +
+                    "    hideElementsByClassName('ads-holder');" +
+                    "    hideElementsByClassName('ads_holder');" +
+                    "    hideElementsByClassName('ads-promo');" +
+                    "    hideElementsByClassName('ads_promo');" +
+                    "    hideElementsByClassName('ads-ad');" +
+                    "    hideElementsByClassName('ads_ad');" +
+                    "    hideElementsByClassName('ads-adv');" +
+                    "    hideElementsByClassName('ads_adv');" +
+                    "    hideElementsByClassName('ads-sponsor');" +
+                    "    hideElementsByClassName('ads_sponsor');" +
+                    "    hideElementsByClassName('ads-advertisement');" +
+                    "    hideElementsByClassName('ads_advertisement');" +
+                    "    hideElementsByClassName('ads-banner-container');" +
+                    "    hideElementsByClassName('ads_banner-container');" +
+                    "    hideElementsByClassName('ads-banner-block');" +
+                    "    hideElementsByClassName('ads_banner-block');" +
+                    "    hideElementsByClassName('ads-banner-wrapper');" +
+                    "    hideElementsByClassName('ads_banner-wrapper');" +
+                    "    hideElementsByClassName('ads-banner-item');" +
+                    "    hideElementsByClassName('ads_banner-item');" +
+                    "    hideElementsByClassName('ads-banner-slot');" +
+                    "    hideElementsByClassName('ads_banner-slot');" +
+                    "    hideElementsByClassName('ads-banner-module');" +
+                    "    hideElementsByClassName('ads_banner-module');" +
+                    "    hideElementsByClassName('ads-banner-place');" +
+                    "    hideElementsByClassName('ads_banner-place');" +
+                    "    hideElementsByClassName('ads-banner-box');" +
+                    "    hideElementsByClassName('ads_banner-box');" +
+                    "    hideElementsByClassName('ads-banner-content');" +
+                    "    hideElementsByClassName('ads_banner-content');" +
+                    "    hideElementsByClassName('ads-banner-area');" +
+                    "    hideElementsByClassName('ads_banner-area');" +
+                    "    hideElementsByClassName('ads-banner-section');" +
+                    "    hideElementsByClassName('ads_banner-section');" +
+                    "    hideElementsByClassName('ads-banner-widget');" +
+                    "    hideElementsByClassName('ads_banner-widget');" +
+                    "    hideElementsByClassName('ads-banner-zone');" +
+                    "    hideElementsByClassName('ads_banner-zone');" +
+                    "    hideElementsByClassName('ads-banner-holder');" +
+                    "    hideElementsByClassName('ads_banner-holder');" +
+                    "    hideElementsByClassName('ads-banner-promo');" +
+                    "    hideElementsByClassName('ads_banner-promo');" +
+                    "    hideElementsByClassName('ads-banner-ad');" +
+                    "    hideElementsByClassName('ads_banner-ad');" +
+                    "    hideElementsByClassName('ads-banner-adv');" +
+                    "    hideElementsByClassName('ads_banner-adv');" +
+                    "    hideElementsByClassName('ads-banner-sponsor');" +
+                    "    hideElementsByClassName('ads_banner-sponsor');" +
+                    "    hideElementsByClassName('ads-banner-advertisement');" +
+                    "    hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+
+            view.evaluateJavascript(jsCode, null);
+        }
+
+        /**
+         * Each entry is a substring searched across the whole URL, path and query included.
+         * Nothing writes to this list after it is built.
+         */
+        private final List<String> adDomains = Arrays.asList(
+                "doubleclick.net",
+                "googlesyndication.com",
+                "@EXAMPLEUSER",
+                "yandex.ru",
+                "ok.ru/ads",
+                "an.yandex.ru",
+                "adfox.ru",
+                "adriver.ru",
+                "ad.mail.ru",
+                "vk.com/ads",
+                "ad.vk.com"
+        );
+
+        private boolean isAdUrl(String url) {
+            for (String domain : adDomains) {
+                if (url.contains(domain)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            // A listed domain in a query parameter also counts as a match.
+            if (isAdUrl(url)) {
+                String message = "Blocked ad request: " + url;
+                // Returns an empty 200 text/plain answer in place of the real fetch, so the page
+                // gets no network error.
+                return new WebResourceResponse("text/plain", "utf-8",
+                        new ByteArrayInputStream("".getBytes()));
+            }
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    private void loadVideo() {
+        videoWebView.loadUrl(VIDEO_URL);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // findViewById below depends on this layout being set first.
+        setContentView(R.layout.activity_otvajniiricar);
+
+        videoWebView = findViewById(R.id.otvajniiricar);
+        // Leaves an empty screen. The later null checks keep the lifecycle methods from failing.
+        if (videoWebView == null) {
+            return;
+        }
+
+        initializeWebView();
+        loadVideo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoWebView != null) {
+            videoWebView.stopLoading();
+            // The view is removed from its parent before destroy, which WebView requires.
+            ViewParent parent = videoWebView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(videoWebView);
+            }
+            videoWebView.destroy();
+            // Later onPause or onResume calls then find null and do nothing.
+            videoWebView = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoWebView != null) {
+            // Stops media in this view while the activity is not visible.
+            videoWebView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoWebView != null) {
+            videoWebView.onResume();
+        }
+    }
+}

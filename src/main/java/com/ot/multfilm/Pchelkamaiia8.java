@@ -1,0 +1,252 @@
+package com.ot.multfilm;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Same screen as Pchelkamaiia7, differing only in VIDEO_URL and the layout and view ids. A change
+ * to the filtering has to be made in each of these classes.
+ */
+public class Pchelkamaiia8 extends AppCompatActivity {
+    /**
+     * autoplay=1 takes effect only because the user-gesture rule is lifted in initializeWebView.
+     * None of the adDomains entries occurs in this URL, so the page itself is not blocked.
+     */
+    private static final String VIDEO_URL = "https://my.mail.ru/video/embed/2006911155108315402?autoplay=1";
+    private WebView videoWebView;
+    /**
+     * Matched as case-sensitive substrings anywhere in the URL, including path and query, not as
+     * hosts. Any URL with "an.yandex.ru" already contains "yandex.ru". Read from a background
+     * thread.
+     */
+    private final List<String> adDomains = Arrays.asList(
+        "doubleclick.net",
+        "googlesyndication.com",
+        "@EXAMPLEUSER",
+        "yandex.ru",
+        "ok.ru/ads",
+        "an.yandex.ru",
+        "adfox.ru",
+        "adriver.ru",
+        "ad.mail.ru",
+        "vk.com/ads",
+        "ad.vk.com"
+    );
+
+    private class MyWebViewClient extends WebViewClient {
+        /**
+         * The first matching entry ends the search, so reordering the list does not change
+         * results.
+         */
+        private boolean isAdUrl(String url) {
+            for (String adDomain : adDomains) {
+                if (url.contains(adDomain)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The "javascript:" prefix is just a JavaScript label inside evaluateJavascript, so
+            // the function still runs. Each name must equal a class token exactly, case included,
+            // which is why both separators are listed.
+            String css = "javascript:(function() {" +
+                "    function hideElementsByClassName(className) {" +
+                "        var elements = document.getElementsByClassName(className);" +
+                "        for (var i = 0;i < elements.length; i++) {" +
+                "            elements[i].style.display = 'none';" +
+                "        }" +
+                "    }" +
+                "    hideElementsByClassName('ads-container');" +
+                "    hideElementsByClassName('ads-block');" +
+                "    hideElementsByClassName('ads-banner');" +
+                "    hideElementsByClassName('ads_ads_container');" +
+                "    hideElementsByClassName('ads_ads_block');" +
+                "    hideElementsByClassName('ads_ads_banner');" +
+                "    hideElementsByClassName('ads-unit');" +
+                "    hideElementsByClassName('ads_unit');" +
+                "    hideElementsByClassName('ads-wrapper');" +
+                "    hideElementsByClassName('ads_wrapper');" +
+                "    hideElementsByClassName('ads-item');" +
+                "    hideElementsByClassName('ads_item');" +
+                "    hideElementsByClassName('ads-slot');" +
+                "    hideElementsByClassName('ads_slot');" +
+                "    hideElementsByClassName('ads-module');" +
+                "    hideElementsByClassName('ads_module');" +
+                "    hideElementsByClassName('ads-place');" +
+                "    hideElementsByClassName('ads_place');" +
+                "    hideElementsByClassName('ads-box');" +
+                "    hideElementsByClassName('ads_box');" +
+                "    hideElementsByClassName('ads-content');" +
+                "    hideElementsByClassName('ads_content');" +
+                "    hideElementsByClassName('ads-area');" +
+                "    hideElementsByClassName('ads_area');" +
+                "hideElementsByClassName('ads-section');" +
+                "    hideElementsByClassName('ads_section');" +
+                "    hideElementsByClassName('ads-widget');" +
+                "    hideElementsByClassName('ads_widget');" +
+                "    hideElementsByClassName('ads-zone');" +
+                "    hideElementsByClassName('ads_zone');" +
+                "    hideElementsByClassName('ads-holder');" +
+                "    hideElementsByClassName('ads_holder');" +
+                "    hideElementsByClassName('ads-promo');" +
+                "    hideElementsByClassName('ads_promo');" +
+                "    hideElementsByClassName('ads-ad');" +
+                "    hideElementsByClassName('ads_ad');" +
+                "    hideElementsByClassName('ads-adv');" +
+                "    hideElementsByClassName('ads_adv');" +
+                "    hideElementsByClassName('ads-sponsor');" +
+                "    hideElementsByClassName('ads_sponsor');" +
+                "    hideElementsByClassName('ads-advertisement');" +
+                "    hideElementsByClassName('ads_advertisement');" +
+                "    hideElementsByClassName('ads-banner-container');" +
+                "    hideElementsByClassName('ads_banner-container');" +
+                "    hideElementsByClassName('ads-banner-block');" +
+                "    hideElementsByClassName('ads_banner-block');" +
+                "    hideElementsByClassName('ads-banner-wrapper');" +
+                "    hideElementsByClassName('ads_banner-wrapper');" +
+                "    hideElementsByClassName('ads-banner-item');" +
+                "    hideElementsByClassName('ads_banner-item');" +
+                "    hideElementsByClassName('ads-banner-slot');" +
+                "    hideElementsByClassName('ads_banner-slot');" +
+                "    hideElementsByClassName('ads-banner-module');" +
+                "    hideElementsByClassName('ads_banner-module');" +
+                "    hideElementsByClassName('ads-banner-place');" +
+                "    hideElementsByClassName('ads_banner-place');" +
+                "    hideElementsByClassName('ads-banner-box');" +
+                "    hideElementsByClassName('ads_banner-box');" +
+                "    hideElementsByClassName('ads-banner-content');" +
+                "    hideElementsByClassName('ads_banner-content');" +
+                "    hideElementsByClassName('ads-banner-area');" +
+                "    hideElementsByClassName('ads_banner-area');" +
+                "    hideElementsByClassName('ads-banner-section');" +
+                "    hideElementsByClassName('ads_banner-section');" +
+                "    hideElementsByClassName('ads-banner-widget');" +
+                "    hideElementsByClassName('ads_banner-widget');" +
+                "    hideElementsByClassName('ads-banner-zone');" +
+                "    hideElementsByClassName('ads_banner-zone');" +
+                "    hideElementsByClassName('ads-banner-holder');" +
+                "    hideElementsByClassName('ads_banner-holder');" +
+                "    hideElementsByClassName('ads-banner-promo');" +
+                "    hideElementsByClassName('ads_banner-promo');" +
+                "    hideElementsByClassName('ads-banner-ad');" +
+                "    hideElementsByClassName('ads_banner-ad');" +
+                "    hideElementsByClassName('ads-banner-adv');" +
+                "    hideElementsByClassName('ads_banner-adv');" +
+                "    hideElementsByClassName('ads-banner-sponsor');" +
+                "    hideElementsByClassName('ads_banner-sponsor');" +
+                "    hideElementsByClassName('ads-banner-advertisement');" +
+                "    hideElementsByClassName('ads_banner-advertisement');" +
+                "})()";
+            // Covers only the main frame and only elements present when the load finishes. Content
+            // added later or inside other frames is not hidden. Repeating it has no further
+            // effect.
+            view.evaluateJavascript(css, null);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            if (isAdUrl(url)) {
+                String message = "Blocked ad request: " + url;
+                // Returning a response stops the network fetch. The request receives an empty text
+                // body.
+                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+            }
+            // A null result from the base class lets the normal fetch proceed.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    private void initializeWebView() {
+        WebSettings webSettings = videoWebView.getSettings();
+        // Both the player and the injected hiding script depend on JavaScript.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+        webSettings.setLoadsImagesAutomatically(true);
+        // Lets autoplay=1 start without a tap.
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        // Any cached copy is served, even a stale one, before the network is tried.
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setSupportMultipleWindows(false);
+        videoWebView.setLayerType(View.LAYER_TYPE_NONE, null);
+        videoWebView.setWebChromeClient(new WebChromeClient());
+        // Provides the filtering and hiding, and keeps navigations in this view.
+        videoWebView.setWebViewClient(new MyWebViewClient());
+        videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+    }
+
+    private void loadVideo() {
+        videoWebView.loadUrl(VIDEO_URL);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before findViewById, which returns null until the layout is set.
+        setContentView(R.layout.activity_pchelkamaiia8);
+        videoWebView = findViewById(R.id.pchelkamaiia8);
+        // A missing view leaves the screen blank. All later lifecycle methods check for null.
+        if (videoWebView != null) {
+            // Configured before loading, so the very first request already passes through the
+            // filter.
+            initializeWebView();
+            loadVideo();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoWebView != null) {
+            videoWebView.stopLoading();
+            ViewParent parent = videoWebView.getParent();
+            // Detached from its parent before destroy(), which expects a WebView outside the view
+            // hierarchy.
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(videoWebView);
+            }
+            videoWebView.destroy();
+            // Later callbacks see null and skip the WebView.
+            videoWebView = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoWebView != null) {
+            videoWebView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoWebView != null) {
+            videoWebView.onResume();
+        }
+    }
+}

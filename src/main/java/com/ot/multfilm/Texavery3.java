@@ -1,0 +1,263 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.protobuf.n0;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Activity that plays one embedded video in its WebView. It blocks every request whose URL
+ * contains an adHosts entry, and after each page load it injects a script that hides ad and player
+ * elements and forces the control bar to stay visible.
+ */
+public class Texavery3 extends AppCompatActivity {
+    public WebView webView;
+
+    // Список рекламных хостов
+    public final List<String> adHosts = Arrays.asList(
+        "xHquZMD",
+        "googlesyndication.com",
+        "@CawcaFr",
+        "ok.ru/ads",
+        "an.yandex.ru",
+        "adfox.ru",
+        "adriver.ru",
+        "@CawcaFr",
+        "vk.com/ads",
+        "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_texavery3);
+        // findViewById returns null when the layout has no view with this id. Every later use of
+        // webView is guarded, so a missing view gives a blank screen and a log line, not a crash.
+        webView = findViewById(R.id.texavery3);
+
+        if (webView != null) {
+            WebSettings webSettings = webView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDomStorageEnabled(true);
+            webSettings.setAllowFileAccess(false);
+            webSettings.setAllowContentAccess(true);
+            n0.o(webSettings, false, 1, false);
+
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+            CookieManager.getInstance().setAcceptCookie(true);
+            // WebView keeps third-party cookies off by default and enables them per instance, so
+            // this call needs the WebView itself and must follow its lookup.
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+
+            // The client has to be set before loadUrl so the first request and all its
+            // subresources already go through shouldInterceptRequest and onPageFinished.
+            webView.setWebViewClient(new MyWebViewClient());
+            n0.q(webView, 0, webSettings, true, false);
+
+            webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315501?autoplay=1");
+
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            // Loading is stopped and the view detached before destroy(), and the field is nulled
+            // afterwards so the onPause and onResume guards skip a destroyed instance.
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            // Forwards the activity pause to the WebView. It is paired with onResume below and
+            // skipped once onDestroy has cleared the field.
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The script runs after every finished load. It hides a fixed list of class names
+            // once. It hides elements matching selectorsToHide now and on every later DOM change.
+            // It pins the control bar to bottom 0 and unclips up to 5 ancestors with overflow
+            // hidden. z-index 2147483647 is the largest 32-bit signed value, so the bar stacks
+            // above any normal sibling.
+            String js_style_and_hide_observer_combined = "javascript:(function() {" +
+                "    function hideElementsByClassName(className) {" +
+                "        var elements = document.getElementsByClassName(className);" +
+                "        for (var i = 0; i < elements.length; i++) {" +
+                "            elements[i].style.setProperty('display', 'none', 'important');" +
+                "        }" +
+                "    }" +
+                "    const adClasses = [" +
+                // Старые рекламные классы
+                "        'ads-container', 'ads-block', 'ads-banner', 'ads_ads_container', 'ads_ads_block', 'ads_ads_banner', " +
+                "        'ads-unit', 'ads_unit', 'ads-wrapper', 'ads_wrapper', 'ads-item', 'ads_item', 'ads-slot', 'ads_slot', " +
+                "        'ads-module', 'ads_module', 'ads-place', 'ads_place', 'ads-box', 'ads_box', 'ads-content', 'ads_content', " +
+                "        'ads-area', 'ads_area', 'ads-section', 'ads_section', 'ads-widget', 'ads_widget', 'ads-zone', 'ads_zone', " +
+                "        'ads-holder', 'ads_holder', 'ads-promo', 'ads_promo', 'ads-ad', 'ads_ad', 'ads-adv', 'ads_adv', " +
+                "        'ads-sponsor', 'ads_sponsor', 'ads-advertisement', 'ads_advertisement', " +
+                "        'ads-banner-container', 'ads_banner_container', 'ads-banner-block', 'ads_banner-block', " +
+                "        'ads-banner-wrapper', 'ads_banner_wrapper', 'ads-banner-item', 'ads_banner-item', " +
+                "        'ads-banner-slot', 'ads_banner-slot', 'ads-banner-module', 'ads_banner-module', " +
+                "        'ads-banner-place', 'ads_banner-place', 'ads-banner-box', 'ads_banner-box', " +
+                "        'ads-banner-content', 'ads_banner-content', 'ads-banner-area', 'ads_banner-area', " +
+                "        'ads-banner-section', 'ads_banner-section', 'ads-banner-widget', 'ads_banner-widget', " +
+                "        'ads-banner-zone', 'ads_banner-zone', 'ads-banner-holder', 'ads_banner-holder', " +
+                "        'ads-banner-promo', 'ads_banner-promo', 'ads-banner-ad', 'ads_banner-ad', " +
+                "        'ads-banner-adv', 'ads_banner-adv', 'ads-banner-sponsor', 'ads_sponsor', " +
+                "        'ads-banner-advertisement', 'ads_banner-advertisement'" +
+                "    ];" +
+                "    adClasses.forEach(function(className) { hideElementsByClassName(className); });" +
+                "    console.log('Legacy ad classes processed.');" +
+
+                "    const selectorsToHide = '.b-video-controls__mymail-link.icon-player-video_logo_mm, .b-video-viral-panel, .b-video-viral-panel__right-toolbar';" +
+                "     const hideAndLog = function(element) {" +
+                "         element.style.setProperty('display', 'none', 'important');" +
+                "        console.log('Element HIDDEN by selectorsToHide: ', element);" +
+                "    };" +
+
+                "    const callbackForHiding = function(mutationsList, observer) {" +
+                "        for(const mutation of mutationsList) {" +
+                "            if (mutation.type === 'childList' || mutation.type === 'attributes') {" +
+                "                const elementsToHide = document.querySelectorAll(selectorsToHide);" +
+                "                if (elementsToHide.length > 0) {" +
+                "                    elementsToHide.forEach(el => { hideAndLog(el); });" +
+                "                }" +
+                "            }" +
+                "        }" +
+                "    };" +
+                "    const observerForHiding = new MutationObserver(callbackForHiding);" +
+                "    const initialElementsToHide = document.querySelectorAll(selectorsToHide);" +
+                "    if (initialElementsToHide.length > 0) {" +
+                "         initialElementsToHide.forEach(el => { hideAndLog(el); });" +
+                "        console.log('Elements to HIDE (from selectorsToHide) processed on initial load.');" +
+                "    }" +
+                "    observerForHiding.observe(document.body, { attributes: true, childList: true, subtree: true, characterData: false });" +
+                "    console.log('Observer for HIDING (selectorsToHide) started on document.body.');" +
+
+
+                "    const navPanelSelector = '.b-video-controls.external';" +
+                "    console.log('Attempting to fix/show navigation panel: ' + navPanelSelector);" +
+
+                "    function fixAndShowNavPanel() {" +
+                "        const panel = document.querySelector(navPanelSelector);" +
+                "        if (panel) {" +
+                "            console.log('Navigation panel found: ', panel);" +
+                "            panel.style.setProperty('display', 'block', 'important');" +
+                "            panel.style.setProperty('transform', 'translateY(0px)', 'important');" +
+                "            panel.style.setProperty('-webkit-transform', 'translateY(0px)', 'important');" +
+                "            panel.style.removeProperty('top');" +
+                "            panel.style.setProperty('bottom', '0px', 'important');" +
+                "            panel.style.setProperty('visibility', 'visible', 'important');" +
+                "            panel.style.setProperty('opacity', '1', 'important');" +
+                "            let currentPosition = window.getComputedStyle(panel).position;" +
+                "            if (currentPosition === 'absolute' || currentPosition === 'fixed') {" +
+                "                panel.style.setProperty('z-index', '2147483647', 'important');" +
+                "            }" +
+                "            console.log('Navigation panel styles applied.');" +
+                "            let parent = panel.parentElement;" +
+                "            let depth = 0;" +
+                "            while(parent && depth < 5) {" +
+                "                if (window.getComputedStyle(parent).overflow === 'hidden') {" +
+                "                    parent.style.setProperty('overflow', 'visible', 'important');" +
+                "                    console.log('Set overflow:visible on parent: ', parent);" +
+                "                }" +
+                "                parent = parent.parentElement;" +
+                "                depth++;" +
+                "            }" +
+                "        } else {" +
+                "            console.log('Navigation panel NOT FOUND by selector: ' + navPanelSelector);" +
+                "        }" +
+                "    }" +
+                "    fixAndShowNavPanel();" + // Вызываем при загрузке основной логики
+
+                "    const navPanelObserverCallback = function(mutationsList, observer) {" +
+                "        let needsFix = false;" +
+                "        for(const mutation of mutationsList) {" +
+                "            if (mutation.type === 'attributes' && (mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector))) {" +
+                "                needsFix = true; break;" +
+                "            }" +
+                "            if (mutation.type === 'childList') {" +
+                "                 const panelExistsNow = document.querySelector(navPanelSelector);" +
+                "                 if(panelExistsNow || mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector)) needsFix = true;" +
+                "                 if(needsFix) break;" +
+                "            }" +
+                "        }" +
+                "        if (needsFix) {" +
+                "           console.log('Mutation detected, re-fixing navigation panel.');" +
+                "           fixAndShowNavPanel();" +
+                "        }" +
+                "    };" +
+                "    const navPanelObserver = new MutationObserver(navPanelObserverCallback);" +
+                "    navPanelObserver.observe(document.body, { childList: true, subtree: true, attributes: true });" + // Следим за всем телом
+                "    console.log('Navigation panel observer started on document.body.');" +
+                "})()";
+
+            // evaluateJavascript runs the string as script, and the leading javascript: parses as
+            // a statement label, so the function still executes. The null callback means the
+            // result is ignored.
+            view.evaluateJavascript(js_style_and_hide_observer_combined, null);
+            Log.d("Alladin1_WebViewJs", "Executed JavaScript in onPageFinished for URL: " + url);
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            // The whole URL is matched, including scheme, path and query, so an entry such as
+            // ok.ru/ads hits on path text as well as on hosts.
+            String url = request.getUrl().toString();
+            // This is a plain substring test in list order, and the first hit ends the loop.
+            // adHosts comes from Arrays.asList, so it has a fixed size: entries may be replaced,
+            // but add or remove throws UnsupportedOperationException.
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // A blocked request gets an empty text/plain body instead of null, so the page
+                    // receives an empty resource and the WebView never fetches the real one.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // The base implementation returns null, which lets the WebView load the request
+            // normally. This method runs on a WebView background thread, not the UI thread.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+}

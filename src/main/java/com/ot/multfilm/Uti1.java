@@ -1,0 +1,180 @@
+package com.ot.multfilm;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * First detail screen from the Uti menu: plays one fixed embedded video in a WebView and filters
+ * ad requests and ad elements against adDomains.
+ */
+public class Uti1 extends AppCompatActivity {
+
+    private WebView videoWebView;
+    /**
+     * Each entry is checked with String.contains against the full URL, so it can match inside a
+     * path or query as well as a host. Entry order does not affect whether a URL is blocked.
+     */
+    private final List<String> adDomains = Arrays.asList(
+            "doubleclick.net",
+            "googlesyndication.com",
+            "@MODNIY",
+            "yandex.ru",
+            "ok.ru/ads",
+            "an.yandex.ru", // Добавить домен рекламы Yandex
+            "adfox.ru", // Добавить домен рекламы Adfox
+            "adriver.ru", // Добавить домен рекламы AdRiver
+            "ad.mail.ru", // Добавить домен рекламы Mail.ru
+            "vk.com/ads", // Добавить рекламные ссылки ВКонтакте
+            "ad.vk.com" // Добавить рекламные ссылки ВКонтакте
+    );
+
+    /**
+     * autoplay=1 relies on setMediaPlaybackRequiresUserGesture(false) below to start without a
+     * tap.
+     */
+    private static final String VIDEO_URL = "https://my.mail.ru/video/embed/2006911155108315314?autoplay=1";
+
+    private void initializeWebView() {
+        WebSettings webSettings = videoWebView.getSettings();
+        // Required by the embedded player and by the hiding script run from onPageFinished.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setMediaPlaybackRequiresUserGesture(false); // Автовоспроизведение видео
+        // Serves a cached copy whenever one exists, even if stale, and goes to the network only on
+        // a miss.
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+
+
+        // Both window settings are off, so the page cannot open a separate window.
+        webSettings.setSupportMultipleWindows(false);
+        videoWebView.setLayerType(WebView.LAYER_TYPE_NONE, null);
+
+        videoWebView.setWebChromeClient(new WebChromeClient());
+        // Set before loadVideo() so the first page and its first requests already go through the
+        // filter.
+        videoWebView.setWebViewClient(new MyWebViewClient());
+        videoWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+
+        // Масштабирование жестами без кнопок на экране
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+    }
+
+    /**
+     * Blocks matching requests before they are sent and hides listed classes after each page
+     * finishes loading.
+     */
+    private class MyWebViewClient extends WebViewClient {
+        /**
+         * Fires per finished load; anything the page inserts later stays visible.
+         */
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+
+            // Скрываем рекламные блоки на загруженной странице
+            String script = "javascript:(function() {    function hideElementsByClassName(className) {        var elements = document.getElementsByClassName(className);        for (var i = 0;i < elements.length; i++) {            elements[i].style.display = 'none';        }    }    hideElementsByClassName('ads-container');    hideElementsByClassName('ads-block');    hideElementsByClassName('ads-banner');    hideElementsByClassName('ads_ads_container');    hideElementsByClassName('ads_ads_block');    hideElementsByClassName('ads_ads_banner');    hideElementsByClassName('ads-unit');    hideElementsByClassName('ads_unit');    hideElementsByClassName('ads-wrapper');    hideElementsByClassName('ads_wrapper');    hideElementsByClassName('ads-item');    hideElementsByClassName('ads_item');    hideElementsByClassName('ads-slot');    hideElementsByClassName('ads_slot');    hideElementsByClassName('ads-module');    hideElementsByClassName('ads_module');    hideElementsByClassName('ads-place');    hideElementsByClassName('ads_place');    hideElementsByClassName('ads-box');    hideElementsByClassName('ads_box');    hideElementsByClassName('ads-content');    hideElementsByClassName('ads_content');    hideElementsByClassName('ads-area');    hideElementsByClassName('ads_area');hideElementsByClassName('ads-section');    hideElementsByClassName('ads_section');    hideElementsByClassName('ads-widget');    hideElementsByClassName('ads_widget');    hideElementsByClassName('ads-zone');    hideElementsByClassName('ads_zone');    hideElementsByClassName('ads-holder');    hideElementsByClassName('ads_holder');    hideElementsByClassName('ads-promo');    hideElementsByClassName('ads_promo');    hideElementsByClassName('ads-ad');    hideElementsByClassName('ads_ad');    hideElementsByClassName('ads-adv');    hideElementsByClassName('ads_adv');    hideElementsByClassName('ads-sponsor');    hideElementsByClassName('ads_sponsor');    hideElementsByClassName('ads-advertisement');    hideElementsByClassName('ads_advertisement');    hideElementsByClassName('ads-banner-container');    hideElementsByClassName('ads_banner-container');    hideElementsByClassName('ads-banner-block');    hideElementsByClassName('ads_banner-block');    hideElementsByClassName('ads-banner-wrapper');    hideElementsByClassName('ads_banner-wrapper');    hideElementsByClassName('ads-banner-item');    hideElementsByClassName('ads_banner-item');    hideElementsByClassName('ads-banner-slot');    hideElementsByClassName('ads_banner-slot');    hideElementsByClassName('ads-banner-module');    hideElementsByClassName('ads_banner-module');    hideElementsByClassName('ads-banner-place');    hideElementsByClassName('ads_banner-place');    hideElementsByClassName('ads-banner-box');    hideElementsByClassName('ads_banner-box');    hideElementsByClassName('ads-banner-content');    hideElementsByClassName('ads_banner-content');    hideElementsByClassName('ads-banner-area');    hideElementsByClassName('ads_banner-area');    hideElementsByClassName('ads-banner-section');    hideElementsByClassName('ads_banner-section');    hideElementsByClassName('ads-banner-widget');    hideElementsByClassName('ads_banner-widget');    hideElementsByClassName('ads-banner-zone');    hideElementsByClassName('ads_banner-zone');    hideElementsByClassName('ads-banner-holder');    hideElementsByClassName('ads_banner-holder');    hideElementsByClassName('ads-banner-promo');    hideElementsByClassName('ads_banner-promo');    hideElementsByClassName('ads-banner-ad');    hideElementsByClassName('ads_banner-ad');    hideElementsByClassName('ads-banner-adv');    hideElementsByClassName('ads_banner-adv');    hideElementsByClassName('ads-banner-sponsor');    hideElementsByClassName('ads_banner-sponsor');    hideElementsByClassName('ads-banner-advertisement');    hideElementsByClassName('ads_banner-advertisement');})()";
+
+            // Every element with a listed class is set to display:none; missing classes are
+            // harmless. No callback is passed since the script returns nothing the app uses.
+            view.evaluateJavascript(script, null);
+        }
+
+        /**
+         * Invoked on a background thread for every resource, including subframes; returning a
+         * response replaces the network fetch. The lookup only reads adDomains, which is not
+         * modified after construction.
+         */
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            if (isAdUrl(url)) {
+                String message = "Blocked ad request: " + url; // Можно логгировать для отладки
+                // An empty text body is handed back, so the page gets no content for the blocked
+                // resource.
+                return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));
+            }
+            // The base class returns null, so the resource loads normally.
+            return super.shouldInterceptRequest(view, request);
+        }
+
+        private boolean isAdUrl(String url) {
+            for (String adDomain : adDomains) {
+                if (url.contains(adDomain)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+    }
+
+    private void loadVideo() {
+        videoWebView.loadUrl(VIDEO_URL);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_uti1);
+        videoWebView = findViewById(R.id.uti1);
+
+        // When the layout lacks this view, setup is skipped and the lifecycle methods below also
+        // skip the WebView.
+        if (videoWebView != null) {
+            initializeWebView();
+            loadVideo();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stop loading and detach from the parent before destroy() so the view tree never
+        // references a destroyed WebView; the null field makes later callbacks skip it.
+        if (videoWebView != null) {
+            videoWebView.stopLoading();
+            ViewParent parent = videoWebView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(videoWebView);
+            }
+            videoWebView.destroy();
+            videoWebView = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pauses page work such as playback while the activity is in the background; onResume
+        // restores it.
+        if (videoWebView != null) {
+            videoWebView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoWebView != null) {
+            videoWebView.onResume();
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.ot.multfilm;
+
+import helper.WebViewHelper;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import base.BaseActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+public class Volkitelenok extends BaseActivity {
+
+    public WebView webView;
+
+    // Список хостов, которые нужно блокировать
+    public final List<String> adHosts = Arrays.asList(
+            "F7k5pKh",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "ok.ru/ads",
+            "an.yandex.ru",
+            "adfox.ru",
+            "adriver.ru",
+            "ad.mail.ru",
+            "vk.com/ads",
+            "ad.vk.com"
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_volkitelenok);
+
+        webView = findViewById(R.id.volkitelenok);
+
+        if (webView != null) {
+            WebSettings settings = WebViewHelper.configure(webView, true, true, false, true);
+            WebViewHelper.applySettings(settings, false, 1, false);
+            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+
+            WebViewHelper.prepare(webView);
+            webView.setWebViewClient(new MyWebViewClient());
+            WebViewHelper.finishSetup(webView, 0, settings, true, false);
+            webView.loadUrl("https://my.mail.ru/video/embed/7812636324212507224?autoplay=1");
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+
+            String js = "javascript:(function() {" +
+                    "    function hideElementsByClassName(className) {" +
+                    "        var elements = document.getElementsByClassName(className);" +
+                    "        for (var i = 0; i < elements.length; i++) {" +
+                    "            elements[i].style.setProperty('display', 'none', 'important');" +
+                    "        }" +
+                    "    }" +
+                    "    const adClasses = [" +
+                    "        'ads-container', 'ads-block', 'ads-banner', 'ads_ads_container', 'ads_ads_block', 'ads_ads_banner', " +
+                    "        'ads-unit', 'ads_unit', 'ads-wrapper', 'ads_wrapper', 'ads-item', 'ads_item', 'ads-slot', 'ads_slot', " +
+                    "        'ads-module', 'ads_module', 'ads-place', 'ads_place', 'ads-box', 'ads_box', 'ads-content', 'ads_content', " +
+                    "        'ads-area', 'ads_area', 'ads-section', 'ads_section', 'ads-widget', 'ads_widget', 'ads-zone', 'ads_zone', " +
+                    "        'ads-holder', 'ads_holder', 'ads-promo', 'ads_promo', 'ads-ad', 'ads_ad', 'ads-adv', 'ads_adv', " +
+                    "        'ads-sponsor', 'ads_sponsor', 'ads-advertisement', 'ads_advertisement', " +
+                    "        'ads-banner-container', 'ads_banner_container', 'ads-banner-block', 'ads_banner-block', " +
+                    "        'ads-banner-wrapper', 'ads_banner_wrapper', 'ads-banner-item', 'ads_banner-item', " +
+                    "        'ads-banner-slot', 'ads_banner-slot', 'ads-banner-module', 'ads_banner-module', " +
+                    "        'ads-banner-place', 'ads_banner-place', 'ads-banner-box', 'ads_banner-box', " +
+                    "        'ads-banner-content', 'ads_banner-content', 'ads-banner-area', 'ads_banner-area', " +
+                    "        'ads-banner-section', 'ads_banner-section', 'ads-banner-widget', 'ads_banner-widget', " +
+                    "        'ads-banner-zone', 'ads_banner-zone', 'ads-banner-holder', 'ads_banner-holder', " +
+                    "        'ads-banner-promo', 'ads_banner-promo', 'ads-banner-ad', 'ads_banner-ad', " +
+                    "        'ads-banner-adv', 'ads_banner-adv', 'ads-banner-sponsor', 'ads_sponsor', " +
+                    "        'ads-banner-advertisement', 'ads_banner-advertisement'" +
+                    "    ];" +
+                    "    adClasses.forEach(function(className) { hideElementsByClassName(className); });" +
+                    "    console.log('Legacy ad classes processed.');" +
+
+                    "    const selectorsToHide = '.b-video-controls__mymail-link.icon-player-video_logo_mm, .b-video-viral-panel, .b-video-viral-panel__right-toolbar'; " +
+                    "    const hideAndLog = function(element) { " +
+                    "        element.style.setProperty('display', 'none', 'important');" +
+                    "        console.log('Element HIDDEN by selectorsToHide: ', element);" +
+                    "    };" +
+                    "    const callbackForHiding = function(mutationsList, observer) {" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'childList' || mutation.type === 'attributes') {" +
+                    "                const elementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "                if (elementsToHide.length > 0) {" +
+                    "                    elementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "                }" +
+                    "            }" +
+                    "        }" +
+                    "    };" +
+                    "    const observerForHiding = new MutationObserver(callbackForHiding);" +
+                    "    const initialElementsToHide = document.querySelectorAll(selectorsToHide);" +
+                    "    if (initialElementsToHide.length > 0) {" +
+                    "         initialElementsToHide.forEach(el => { hideAndLog(el); });" +
+                    "        console.log('Elements to HIDE (from selectorsToHide) processed on initial load.');" +
+                    "    }" +
+                    "    observerForHiding.observe(document.body, { attributes: true, childList: true, subtree: true, characterData: false });" +
+                    "    console.log('Observer for HIDING (selectorsToHide) started on document.body.');" +
+
+                    "    const navPanelSelector = '.b-video-controls.external';" +
+                    "    console.log('Attempting to fix/show navigation panel: ' + navPanelSelector);" +
+                    "    function fixAndShowNavPanel() {" +
+                    "        const panel = document.querySelector(navPanelSelector);" +
+                    "        if (panel) {" +
+                    "            console.log('Navigation panel found: ', panel);" +
+                    "            panel.style.setProperty('display', 'block', 'important');" +
+                    "            panel.style.setProperty('transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.setProperty('-webkit-transform', 'translateY(0px)', 'important');" +
+                    "            panel.style.removeProperty('top');" +
+                    "            panel.style.setProperty('bottom', '0px', 'important');" +
+                    "            panel.style.setProperty('visibility', 'visible', 'important');" +
+                    "            panel.style.setProperty('opacity', '1', 'important');" +
+                    "            let currentPosition = window.getComputedStyle(panel).position;" +
+                    "            if (currentPosition === 'absolute' || currentPosition === 'fixed') {" +
+                    "                panel.style.setProperty('z-index', '2147483647', 'important');" +
+                    "            }" +
+                    "            console.log('Navigation panel styles applied.');" +
+                    "            let parent = panel.parentElement;" +
+                    "            let depth = 0;" +
+                    "            while(parent && depth < 5) {" +
+                    "                if (window.getComputedStyle(parent).overflow === 'hidden') {" +
+                    "                    parent.style.setProperty('overflow', 'visible', 'important');" +
+                    "                    console.log('Set overflow:visible on parent: ', parent);" +
+                    "                }" +
+                    "                parent = parent.parentElement;" +
+                    "                depth++;" +
+                    "            }" +
+                    "        } else {" +
+                    "            console.log('Navigation panel NOT FOUND by selector: ' + navPanelSelector);" +
+                    "        }" +
+                    "    }" +
+                    "    fixAndShowNavPanel();" +
+                    "    const navPanelObserverCallback = function(mutationsList, observer) {" +
+                    "        let needsFix = false;" +
+                    "        for(const mutation of mutationsList) {" +
+                    "            if (mutation.type === 'attributes' && (mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector))) {" +
+                    "                needsFix = true; break;" +
+                    "            }" +
+                    "            if (mutation.type === 'childList') {" +
+                    "                 const panelExistsNow = document.querySelector(navPanelSelector);" +
+                    "                 if(panelExistsNow || mutation.target.matches(navPanelSelector) || mutation.target.closest(navPanelSelector)) needsFix = true;" +
+                    "                 if(needsFix) break;" +
+                    "            }" +
+                    "        }" +
+                    "        if (needsFix) {" +
+                    "           console.log('Mutation detected, re-fixing navigation panel.');" +
+                    "           fixAndShowNavPanel();" +
+                    "        }" +
+                    "    };" +
+                    "    const navPanelObserver = new MutationObserver(navPanelObserverCallback);" +
+                    "    navPanelObserver.observe(document.body, { childList: true, subtree: true, attributes: true });" +
+                    "    console.log('Navigation panel observer started on document.body.');" +
+                    "})()";
+            Log.d("Alladin1_WebViewJs",
+                    WebViewHelper.formatJs(view, js, null, "Executed JavaScript in onPageFinished for URL: ", url));
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+
+            // Проверяем, содержит ли URL один из заблокированных хостов
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // Возвращаем пустой ответ, чтобы заблокировать загрузку
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.W_2;
+
+import f.i_2;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One screen that plays a single embedded video in a WebView. It drops requests whose URL contains
+ * an adHosts entry and hides ad containers after each page finishes loading.
+ */
+public class Yagaiknigazaklinanii extends i_2 {
+
+    public WebView webView;
+    /**
+     * Each entry is a case-sensitive substring matched anywhere in the full request URL, including
+     * path and query. Entries containing a slash therefore match on part of the path. This copy is
+     * separate from the lists in the other video screens. It is never modified after construction,
+     * and the request thread reads it.
+     */
+    public final List<String> adHosts = Arrays.asList(
+            // Хосты и фрагменты адресов рекламы
+            "kyUrYJY",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "yandex.ru",
+            // Хосты для VK и Одноклассников
+            "ok.ru/ads",         // Реклама на Одноклассниках
+            "an.yandex.ru",      // Реклама Яндекса
+            "adfox.ru",          // Рекламная сеть
+            "adriver.ru",        // Рекламная сеть
+            "ad.mail.ru",        // Реклама Mail.ru
+            "vk.com/ads",        // Рекламные ссылки VK
+            "ad.vk.com"          // Реклама VK
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Raw layout resource id. Whatever layout it names must contain vkWebView_2 for the lookup
+        // below to succeed.
+        setContentView(2131559351);
+
+        webView = findViewById(R.id.vkWebView_2);
+        // Null means the layout has no such view. The screen then shows no video, and onPause,
+        // onResume and onDestroy skip the WebView through their own null checks.
+        if (webView != null) {
+            WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            W_2.l(webSettings, false, 1, false);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            W_2.m(webView);
+
+            // The client is installed before loadUrl so the filter and the hiding script apply
+            // from the first request onward.
+            webView.setWebViewClient(new MyWebViewClient());
+            W_2.n(webView, 0, webSettings, true, false);
+
+            webView.loadUrl("https://my.mail.ru/video/embed/687130016433071234?autoplay=1");
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * An inner class, so it uses this screen's adHosts.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The leading javascript: is read as a statement label, so the wrapped function still
+            // runs under evaluateJavascript. Only elements present when the page reports finished
+            // are hidden. Repeated runs are harmless because setting display to none twice changes
+            // nothing.
+            String jsCode = "javascript:(function() {" +
+                    "function hideElementsByClassName(className) {" +
+                    "var elements = document.getElementsByClassName(className);" +
+                    "for (var i = 0;i < elements.length; i++) {" +
+                    "elements[i].style.display = 'none';" +
+                    "}" +
+                    "}" +
+                    "hideElementsByClassName('ads-container');" +
+                    "hideElementsByClassName('ads-block');" +
+                    "hideElementsByClassName('ads-banner');" +
+                    "hideElementsByClassName('ads_ads_container');" +
+                    "hideElementsByClassName('ads_ads_block');" +
+                    "hideElementsByClassName('ads_ads_banner');" +
+                    "hideElementsByClassName('ads-unit');" +
+                    "hideElementsByClassName('ads_unit');" +
+                    "hideElementsByClassName('ads-wrapper');" +
+                    "hideElementsByClassName('ads_wrapper');" +
+                    "hideElementsByClassName('ads-item');" +
+                    "hideElementsByClassName('ads_item');" +
+                    "hideElementsByClassName('ads-slot');" +
+                    "hideElementsByClassName('ads_slot');" +
+                    "hideElementsByClassName('ads-module');" +
+                    "hideElementsByClassName('ads_module');" +
+                    "hideElementsByClassName('ads-place');" +
+                    "hideElementsByClassName('ads_place');" +
+                    "hideElementsByClassName('ads-box');" +
+                    "hideElementsByClassName('ads_box');" +
+                    "hideElementsByClassName('ads-content');" +
+                    "hideElementsByClassName('ads_content');" +
+                    "hideElementsByClassName('ads-area');" +
+                    "hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "hideElementsByClassName('ads_section');" +
+                    "hideElementsByClassName('ads-widget');" +
+                    "hideElementsByClassName('ads_widget');" +
+                    "hideElementsByClassName('ads-zone');" +
+                    "hideElementsByClassName('ads_zone');" +
+                    "hideElementsByClassName('ads-holder');" +
+                    "hideElementsByClassName('ads_holder');" +
+                    "hideElementsByClassName('ads-promo');" +
+                    "hideElementsByClassName('ads_promo');" +
+                    "hideElementsByClassName('ads-ad');" +
+                    "hideElementsByClassName('ads_ad');" +
+                    "hideElementsByClassName('ads-adv');" +
+                    "hideElementsByClassName('ads_adv');" +
+                    "hideElementsByClassName('ads-sponsor');" +
+                    "hideElementsByClassName('ads_sponsor');" +
+                    "hideElementsByClassName('ads-advertisement');" +
+                    "hideElementsByClassName('ads_advertisement');" +
+                    "hideElementsByClassName('ads-banner-container');" +
+                    "hideElementsByClassName('ads_banner-container');" +
+                    "hideElementsByClassName('ads-banner-block');" +
+                    "hideElementsByClassName('ads_banner-block');" +
+                    "hideElementsByClassName('ads-banner-wrapper');" +
+                    "hideElementsByClassName('ads_banner-wrapper');" +
+                    "hideElementsByClassName('ads-banner-item');" +
+                    "hideElementsByClassName('ads_banner-item');" +
+                    "hideElementsByClassName('ads-banner-slot');" +
+                    "hideElementsByClassName('ads_banner-slot');" +
+                    "hideElementsByClassName('ads-banner-module');" +
+                    "hideElementsByClassName('ads_banner-module');" +
+                    "hideElementsByClassName('ads-banner-place');" +
+                    "hideElementsByClassName('ads_banner-place');" +
+                    "hideElementsByClassName('ads-banner-box');" +
+                    "hideElementsByClassName('ads_banner-box');" +
+                    "hideElementsByClassName('ads-banner-content');" +
+                    "hideElementsByClassName('ads_banner-content');" +
+                    "hideElementsByClassName('ads-banner-area');" +
+                    "hideElementsByClassName('ads_banner-area');" +
+                    "hideElementsByClassName('ads-banner-section');" +
+                    "hideElementsByClassName('ads_banner-section');" +
+                    "hideElementsByClassName('ads-banner-widget');" +
+                    "hideElementsByClassName('ads_banner-widget');" +
+                    "hideElementsByClassName('ads-banner-zone');" +
+                    "hideElementsByClassName('ads_banner-zone');" +
+                    "hideElementsByClassName('ads-banner-holder');" +
+                    "hideElementsByClassName('ads_banner-holder');" +
+                    "hideElementsByClassName('ads-banner-promo');" +
+                    "hideElementsByClassName('ads_banner-promo');" +
+                    "hideElementsByClassName('ads-banner-ad');" +
+                    "hideElementsByClassName('ads_banner-ad');" +
+                    "hideElementsByClassName('ads-banner-adv');" +
+                    "hideElementsByClassName('ads_banner-adv');" +
+                    "hideElementsByClassName('ads-banner-sponsor');" +
+                    "hideElementsByClassName('ads_banner-sponsor');" +
+                    "hideElementsByClassName('ads-banner-advertisement');" +
+                    "hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+            // Called on the UI thread, as evaluateJavascript requires. Passing null ignores the
+            // script's result.
+            view.evaluateJavascript(jsCode, null);
+        }
+
+        /**
+         * Called off the UI thread for every resource request the page makes.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            // The loop ends at the first entry found in the URL.
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // An empty text body replaces the matched resource, so it is never fetched.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // The default returns null, which lets the WebView load the resource itself.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (webView != null) {
+            // The order is stop, detach, destroy. Removing the view from its parent before
+            // destroy() keeps the layout from holding a destroyed WebView. The null field then
+            // makes the pause and resume guards skip it.
+            webView.stopLoading();
+
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            // A best-effort pause of WebView work such as animations, paired with onResume below.
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.ot.multfilm;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.W_2;
+
+import f.i_2;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One screen that plays a single embedded video in a WebView. It answers ad requests with empty
+ * responses and hides ad containers after each page load.
+ */
+public class Zabitoechudo extends i_2 {
+
+    public WebView webView;
+    /**
+     * Entries are case-sensitive substrings checked against the whole request URL, not exact host
+     * names. Entries containing a slash therefore match part of a path. The other video screens
+     * hold their own copies of this list. It never changes after construction and is read from the
+     * request thread.
+     */
+    public final List<String> adHosts = Arrays.asList(
+            // Хосты и фрагменты адресов рекламы
+            "kyUrYJY",
+            "googlesyndication.com",
+            "adservice.google.com",
+            "yandex.ru",
+            // Хосты для VK и Одноклассников
+            "ok.ru/ads",         // Реклама на Одноклассниках
+            "an.yandex.ru",      // Реклама Яндекса
+            "adfox.ru",          // Рекламная сеть
+            "adriver.ru",        // Рекламная сеть
+            "ad.mail.ru",        // Реклама Mail.ru
+            "vk.com/ads",        // Рекламные ссылки VK
+            "ad.vk.com"          // Реклама VK
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Raw layout resource id. Whatever layout it names must contain okRuVideoWebView, or the
+        // lookup below returns null.
+        setContentView(2131559352);
+
+        webView = findViewById(R.id.okRuVideoWebView);
+        // Null means the view is missing from the layout. Nothing is loaded, and every later
+        // lifecycle method skips the WebView through its own null check.
+        if (webView != null) {
+            WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            W_2.l(webSettings, false, 1, false);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            W_2.m(webView);
+
+            // The client is set ahead of loadUrl so the first page load is already filtered and
+            // gets the hiding script.
+            webView.setWebViewClient(new MyWebViewClient());
+            W_2.n(webView, 0, webSettings, true, false);
+
+            webView.loadUrl("https://ok.ru/videoembed/4474321898187?autoplay=1");
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    /**
+     * An inner class, so it reads adHosts from this screen.
+     */
+    public class MyWebViewClient extends WebViewClient {
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // The leading javascript: parses as a statement label, so the wrapped function still
+            // runs under evaluateJavascript. Only elements already in the page when it reports
+            // finished are hidden. Running the script again just re-hides the same elements.
+            String jsCode = "javascript:(function() {" +
+                    "function hideElementsByClassName(className) {" +
+                    "var elements = document.getElementsByClassName(className);" +
+                    "for (var i = 0;i < elements.length; i++) {" +
+                    "elements[i].style.display = 'none';" +
+                    "}" +
+                    "}" +
+                    "hideElementsByClassName('ads-container');" +
+                    "hideElementsByClassName('ads-block');" +
+                    "hideElementsByClassName('ads-banner');" +
+                    "hideElementsByClassName('ads_ads_container');" +
+                    "hideElementsByClassName('ads_ads_block');" +
+                    "hideElementsByClassName('ads_ads_banner');" +
+                    "hideElementsByClassName('ads-unit');" +
+                    "hideElementsByClassName('ads_unit');" +
+                    "hideElementsByClassName('ads-wrapper');" +
+                    "hideElementsByClassName('ads_wrapper');" +
+                    "hideElementsByClassName('ads-item');" +
+                    "hideElementsByClassName('ads_item');" +
+                    "hideElementsByClassName('ads-slot');" +
+                    "hideElementsByClassName('ads_slot');" +
+                    "hideElementsByClassName('ads-module');" +
+                    "hideElementsByClassName('ads_module');" +
+                    "hideElementsByClassName('ads-place');" +
+                    "hideElementsByClassName('ads_place');" +
+                    "hideElementsByClassName('ads-box');" +
+                    "hideElementsByClassName('ads_box');" +
+                    "hideElementsByClassName('ads-content');" +
+                    "hideElementsByClassName('ads_content');" +
+                    "hideElementsByClassName('ads-area');" +
+                    "hideElementsByClassName('ads_area');" +
+                    "hideElementsByClassName('ads-section');" +
+                    "hideElementsByClassName('ads_section');" +
+                    "hideElementsByClassName('ads-widget');" +
+                    "hideElementsByClassName('ads_widget');" +
+                    "hideElementsByClassName('ads-zone');" +
+                    "hideElementsByClassName('ads_zone');" +
+                    "hideElementsByClassName('ads-holder');" +
+                    "hideElementsByClassName('ads_holder');" +
+                    "hideElementsByClassName('ads-promo');" +
+                    "hideElementsByClassName('ads_promo');" +
+                    "hideElementsByClassName('ads-ad');" +
+                    "hideElementsByClassName('ads_ad');" +
+                    "hideElementsByClassName('ads-adv');" +
+                    "hideElementsByClassName('ads_adv');" +
+                    "hideElementsByClassName('ads-sponsor');" +
+                    "hideElementsByClassName('ads_sponsor');" +
+                    "hideElementsByClassName('ads-advertisement');" +
+                    "hideElementsByClassName('ads_advertisement');" +
+                    "hideElementsByClassName('ads-banner-container');" +
+                    "hideElementsByClassName('ads_banner-container');" +
+                    "hideElementsByClassName('ads-banner-block');" +
+                    "hideElementsByClassName('ads_banner-block');" +
+                    "hideElementsByClassName('ads-banner-wrapper');" +
+                    "hideElementsByClassName('ads_banner-wrapper');" +
+                    "hideElementsByClassName('ads-banner-item');" +
+                    "hideElementsByClassName('ads_banner-item');" +
+                    "hideElementsByClassName('ads-banner-slot');" +
+                    "hideElementsByClassName('ads_banner-slot');" +
+                    "hideElementsByClassName('ads-banner-module');" +
+                    "hideElementsByClassName('ads_banner-module');" +
+                    "hideElementsByClassName('ads-banner-place');" +
+                    "hideElementsByClassName('ads_banner-place');" +
+                    "hideElementsByClassName('ads-banner-box');" +
+                    "hideElementsByClassName('ads_banner-box');" +
+                    "hideElementsByClassName('ads-banner-content');" +
+                    "hideElementsByClassName('ads_banner-content');" +
+                    "hideElementsByClassName('ads-banner-area');" +
+                    "hideElementsByClassName('ads_banner-area');" +
+                    "hideElementsByClassName('ads-banner-section');" +
+                    "hideElementsByClassName('ads_banner-section');" +
+                    "hideElementsByClassName('ads-banner-widget');" +
+                    "hideElementsByClassName('ads_banner-widget');" +
+                    "hideElementsByClassName('ads-banner-zone');" +
+                    "hideElementsByClassName('ads_banner-zone');" +
+                    "hideElementsByClassName('ads-banner-holder');" +
+                    "hideElementsByClassName('ads_banner-holder');" +
+                    "hideElementsByClassName('ads-banner-promo');" +
+                    "hideElementsByClassName('ads_banner-promo');" +
+                    "hideElementsByClassName('ads-banner-ad');" +
+                    "hideElementsByClassName('ads_banner-ad');" +
+                    "hideElementsByClassName('ads-banner-adv');" +
+                    "hideElementsByClassName('ads_banner-adv');" +
+                    "hideElementsByClassName('ads-banner-sponsor');" +
+                    "hideElementsByClassName('ads_banner-sponsor');" +
+                    "hideElementsByClassName('ads-banner-advertisement');" +
+                    "hideElementsByClassName('ads_banner-advertisement');" +
+                    "})()";
+            // Runs on the UI thread, where evaluateJavascript has to be called. The null callback
+            // drops the result.
+            view.evaluateJavascript(jsCode, null);
+        }
+
+        /**
+         * Called off the UI thread for each resource the page requests.
+         */
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            // Returns on the first entry found in the URL.
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // An empty text body stands in for the matched resource, so no network fetch
+                    // happens.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+                }
+            }
+            // The default returns null, and the WebView then loads the resource normally.
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (webView != null) {
+            // The order is stop, detach, destroy. The WebView leaves its parent before destroy()
+            // so the layout never keeps a destroyed view. The cleared field makes onPause and
+            // onResume skip it afterwards.
+            webView.stopLoading();
+
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) {
+            // A best-effort pause of WebView work such as animations, reversed by onResume below.
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+}

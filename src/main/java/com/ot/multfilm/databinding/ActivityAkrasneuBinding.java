@@ -1,0 +1,75 @@
+package com.ot.multfilm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.d_2;
+import com.ot.multfilm.R;
+
+/**
+ * View binding for R.layout.activity_akrasneu. It holds the root ConstraintLayout and the WebView
+ * with id akrasneu.
+ */
+public final class ActivityAkrasneuBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final WebView akrasneu;
+
+  private ActivityAkrasneuBinding(@NonNull ConstraintLayout rootView, @NonNull WebView akrasneu) {
+    this.rootView = rootView;
+    this.akrasneu = akrasneu;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAkrasneuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAkrasneuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false and adds the view afterwards, so the returned root is
+    // always the inflated view. parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_akrasneu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAkrasneuBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.akrasneu;
+      WebView akrasneu = (WebView) d_2.e(id, rootView);
+      if (akrasneu == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ActivityAkrasneuBinding((ConstraintLayout) rootView, akrasneu);
+    }
+    // This is reached only when the lookup returned null. The message carries the full resource
+    // name of the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

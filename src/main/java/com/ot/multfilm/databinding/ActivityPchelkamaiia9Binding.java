@@ -1,0 +1,72 @@
+package com.ot.multfilm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ot.multfilm.R;
+
+/**
+ * Holds the views of activity_pchelkamaiia9. The root must be a ConstraintLayout that contains a
+ * WebView with id pchelkamaiia9.
+ */
+public final class ActivityPchelkamaiia9Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final WebView pchelkamaiia9;
+
+  private ActivityPchelkamaiia9Binding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView pchelkamaiia9) {
+    this.rootView = rootView;
+    this.pchelkamaiia9 = pchelkamaiia9;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPchelkamaiia9Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPchelkamaiia9Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the parent only supplies layout params, then attaches below.
+    // With attachToParent true, a null parent throws.
+    View root = inflater.inflate(R.layout.activity_pchelkamaiia9, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPchelkamaiia9Binding bind(@NonNull View rootView) {
+    // id keeps the last id tried, so the exception names the view that was not found.
+    int id;
+    missingId: {
+      id = R.id.pchelkamaiia9;
+      WebView pchelkamaiia9 = ViewBindings.findChildViewById(rootView, id);
+      if (pchelkamaiia9 == null) {
+        break missingId;
+      }
+
+      return new ActivityPchelkamaiia9Binding((ConstraintLayout) rootView, pchelkamaiia9);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.ot.multfilm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.d_2;
+import com.ot.multfilm.R;
+
+/**
+ * Binds activity_zlieptichki2. The root and the WebView are set once here and are never null.
+ */
+public final class ActivityZlieptichki2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final WebView zlieptichki2;
+
+  private ActivityZlieptichki2Binding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView zlieptichki2) {
+    this.rootView = rootView;
+    this.zlieptichki2 = zlieptichki2;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityZlieptichki2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityZlieptichki2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach set to false still lets parent supply layout params. Adding the
+    // view to parent happens below, not here.
+    View root = inflater.inflate(R.layout.activity_zlieptichki2, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityZlieptichki2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.zlieptichki2;
+      WebView zlieptichki2 = (WebView) d_2.e(id, rootView);
+      // Breaking out of the labeled block skips the return, so control reaches the throw below.
+      if (zlieptichki2 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless rootView is a ConstraintLayout.
+      return new ActivityZlieptichki2Binding((ConstraintLayout) rootView, zlieptichki2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
