@@ -1,0 +1,5 @@
+package activity;
+
+/** The screens' common base, under this package's name. */
+public class BaseActivity extends base.BaseActivity {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Yandex Mobile Ads SDK's entry point (an ad service): initialising reports completion at once.
+package com.yandex.mobile.ads.common;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, InitializationListener listener) {
+        listener.onInitializationCompleted();
+    }
+}
