@@ -2,9 +2,11 @@ package com.ot.multfilm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,20 +19,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Starts the app as the launcher does, and prints which screen is up: the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void splashOpensMainScreenAfterThirteenSeconds() {
+    public void splashOpensMainScreenAfterThirteenSeconds() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         long start = SystemClock.uptimeMillis();
-        Logo logo = Robolectric.buildActivity(Logo.class).setup().get();
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        assertTrue(splash instanceof Logo);
+        System.out.println("Screen up: " + splash.getLocalClassName());
         // Setting up runs the image's 8 s fade-in, so the wait is counted from the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 12900 - SystemClock.uptimeMillis()));
-        assertFalse(logo.isFinishing());
-        assertEquals(null, shadowOf(logo).peekNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent next = shadowOf(logo).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(logo.isFinishing());
+        assertTrue(splash.isFinishing());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        System.out.println("Screen up: " + main.getLocalClassName());
     }
 }
