@@ -13,10 +13,14 @@ public final class TrackerLog {
     private static volatile boolean debug;
 
     public static void trace(String message) {
+        if (debug && message != null) {
+            Log.v("[myTracker]", message);
+        }
     }
 
     public static void debug(String message) {
         if (debug && message != null) {
+            Log.d("[myTracker]", message);
         }
     }
 
@@ -30,6 +34,7 @@ public final class TrackerLog {
 
     public static void error(String message) {
         if (debug && message != null) {
+            Log.e("[myTracker]", message);
         }
     }
 
