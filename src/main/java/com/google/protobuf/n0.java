@@ -5,6 +5,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.measurement.G2_2;
+import com.yandex.mobile.ads.nativeads.NativeAdLoader;
+import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration;
 
 /**
  * The app's own helper under this name (not the library whose package it borrows): the WebView
@@ -26,4 +28,9 @@ public final class n0 {
     public static void o(WebSettings s, boolean a, int cacheMode, boolean b) { G2_2.e(s, a, cacheMode, b); }
     public static void p(WebView w) { G2_2.f(w); }
     public static void q(WebView w, int style, WebSettings s, boolean a, boolean b) { G2_2.g(w, style, s, a, b); }
+
+    /** Asks the loader for a native ad of this unit (Texavery). */
+    public static void s(String adUnitId, NativeAdLoader loader) {
+        loader.loadAd(new NativeAdRequestConfiguration.Builder(adUnitId).build());
+    }
 }

@@ -179,7 +179,7 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         // The animation starts on the clicked view before the matching branch passes this activity
         // and a target class to G2_2.j.
-        view.startAnimation(AnimationUtils.loadAnimation(this, 2130771980));
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
         if (view.getId() == R.id.MikkiMaus1) {
             G2_2.j(this, Mikkimaus1.class);
         }
