@@ -49,7 +49,7 @@ public class Marijamirabelavtranzistorii extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558855);
+        setContentView(R.layout.activity_marijamirabelavtranzistorii);
 
         // findViewById returns null when the inflated layout lacks this id. In that case nothing
         // is configured or loaded, and only an error is logged.
