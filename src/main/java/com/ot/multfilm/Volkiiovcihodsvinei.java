@@ -1,40 +1,43 @@
 package com.ot.multfilm;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.W_2;
+
+import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows one embedded video in a WebView taken from the layout, with ad requests blocked and ad
- * containers hidden inside that view.
+ * Shows one embedded video page in a WebView and filters its ads in two ways. Requests whose URL
+ * matches an entry below are answered locally, and known ad class names are hidden once the page
+ * finishes loading.
  */
-public class Volkiiovcihodsvinei extends AppCompatActivity {
+public class Volkiiovcihodsvinei extends BaseActivity {
+    public WebView webView;
     /**
      * No film address is known for this screen yet, so it loads a blank page until one is set here.
      */
     private static final String VIDEO_URL = "about:blank";
     /**
-     * Set in onCreate and cleared in onDestroy, so every later use checks for null.
+     * Each entry is matched as a plain substring of the whole URL, not as a host name, so it also
+     * matches inside a path or query. A broad entry such as "yandex.ru" matches every URL that
+     * contains it, including URLs that a narrower entry also lists.
      */
-    private WebView videoWebView;
-
-    // Список доменов для блокировки рекламы
-    private final List<String> adDomains = Arrays.asList(
-            "doubleclick.net",
+    public final List<String> adHosts = Arrays.asList(
+            "kyUrYJY",
             "googlesyndication.com",
-            "@EXAMPLEUSER", // Блокируем все URL, содержащие "@EXAMPLEUSER"
+            "adservice.google.com",
             "yandex.ru",
             "ok.ru/ads",
             "an.yandex.ru",
@@ -45,22 +48,79 @@ public class Volkiiovcihodsvinei extends AppCompatActivity {
             "ad.vk.com"
     );
 
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_volkiiovcihodsvinei);
+
+        // findViewById returns null when the layout has no view with this id. Then the else branch
+        // only logs, nothing loads, and onDestroy, onPause and onResume all skip the WebView.
+        webView = findViewById(R.id.volkiiovcihodsvinei);
+        if (webView != null) {
+            WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            W_2.l(webSettings, false, 1, false);
+            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+            W_2.m(webView);
+            // The client is set before loadUrl, so the very first request and the first
+            // onPageFinished already go through the ad filter.
+            webView.setWebViewClient(new MyWebViewClient());
+            W_2.n(webView, 0, webSettings, true, false);
+
+            webView.loadUrl(VIDEO_URL);
+        } else {
+            Log.e("Ablochniipirog", "WebView not found");
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The order matters: loading stops, the view is detached from its parent, and only then is
+        // destroy called, because a WebView should be detached before it is destroyed. Clearing
+        // the field afterwards makes any later onPause or onResume skip it.
+        super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            // If there is no parent, or the parent is not a ViewGroup, removal is skipped and
+            // destroy still runs.
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // webView.onPause pauses the view's own work, such as media and animations. It does not
+        // pause JavaScript timers, which would need pauseTimers. The null check covers a missing
+        // view and one already destroyed.
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Mirrors onPause, so rendering and playback resume when the activity returns.
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
     /**
-     * Inner class so it can read the activity's adDomains. One instance is attached in
-     * initializeWebView.
+     * A non-static inner class, so it can read adHosts from the enclosing activity.
      */
-    private class MyWebViewClient extends WebViewClient {
-
-        /**
-         * Runs when a page load finishes, so only ad elements already in the DOM are hidden.
-         * Elements inserted later stay visible until the next load.
-         */
+    public class MyWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView view, String url) {
+        public final void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-
-            // Скрытие рекламных контейнеров через JavaScript
-            String script = "javascript:(function() {" +
+            // Hides ad elements once the page has loaded
+            String css = "javascript:(function() {" +
                     "    function hideElementsByClassName(className) {" +
                     "        var elements = document.getElementsByClassName(className);" +
                     "        for (var i = 0;i < elements.length; i++) {" +
@@ -148,132 +208,31 @@ public class Volkiiovcihodsvinei extends AppCompatActivity {
                     "    hideElementsByClassName('ads-banner-advertisement');" +
                     "    hideElementsByClassName('ads_banner-advertisement');" +
                     "})()";
-
-            // The list from getElementsByClassName is live, but the loop changes only style, not
-            // class, so its length holds and every match is hidden. The null callback discards the
-            // result.
-            view.evaluateJavascript(script, null);
+            // Inside evaluateJavascript, the leading "javascript:" is parsed as a statement label,
+            // so the function still runs. It only touches elements that exist in this document at
+            // this moment. Elements added later, or inside cross-origin frames, stay visible.
+            // onPageFinished can fire more than once, and each call simply hides them again.
+            view.evaluateJavascript(css, null);
         }
 
-        /**
-         * Called on a WebView background thread, not the main thread, so this path must not touch
-         * views. It only reads adDomains, which nothing modifies.
-         */
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            // Called on a WebView background thread, not the main thread, once for every resource,
+            // so this loop should stay cheap. adHosts is only read here.
             String url = request.getUrl().toString();
-            // Returning a response replaces the network load. Returning super's result lets the
-            // WebView fetch the URL itself.
-            if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
-                // With a zero-length body, the blocked resource loads as empty text instead of
-                // failing.
-                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
-            }
-            return super.shouldInterceptRequest(view, request);
-        }
-
-        private boolean isAdUrl(String url) {
-            for (String adDomain : adDomains) {
-                if (url.contains(adDomain)) {
-                    return true;
+            // The first matching entry returns at once. List order only changes which entry is
+            // logged, not whether the request is blocked.
+            for (String host : adHosts) {
+                if (url.contains(host)) {
+                    // Answers blocked ad requests with an empty response
+                    Log.d("AdBlocker", "Blocked ad request: " + url);
+                    // A non-null response makes the WebView use it instead of fetching the URL.
+                    // The body is zero bytes with a text/plain type.
+                    return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
                 }
             }
-            return false;
-        }
-    }
-
-    /**
-     * Must run before loadVideo so both clients are attached before the first request. Otherwise
-     * early requests skip shouldInterceptRequest.
-     */
-    private void initializeWebView() {
-        WebSettings settings = videoWebView.getSettings();
-        // Needed by the embedded player and by the script injected in onPageFinished.
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        // Together with setSupportMultipleWindows(false) below, this stops pages from opening new
-        // windows on their own.
-        settings.setJavaScriptCanOpenWindowsAutomatically(false);
-        settings.setLoadsImagesAutomatically(true);
-        settings.setMediaPlaybackRequiresUserGesture(false);
-        // A cached copy is used whenever one exists, even a stale one. The network is used only on
-        // a miss.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setSupportMultipleWindows(false);
-
-        videoWebView.setLayerType(WebView.LAYER_TYPE_NONE, null);
-
-        // Устанавливаем WebChromeClient
-        videoWebView.setWebChromeClient(new WebChromeClient());
-
-        // Устанавливаем WebViewClient
-        videoWebView.setWebViewClient(new MyWebViewClient());
-
-        // Убираем лишние элементы интерфейса
-        videoWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        // Pinch zoom stays available while the next line hides the on-screen zoom buttons.
-        settings.setBuiltInZoomControls(true);
-        settings.setDisplayZoomControls(false);
-    }
-
-    /**
-     * Only called from onCreate after the null check.
-     */
-    private void loadVideo() {
-        videoWebView.loadUrl(VIDEO_URL);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_volkiiovcihodsvinei);
-
-        // Инициализируем WebView
-        videoWebView = findViewById(R.id.volkiiovcihodsvinei);
-
-        // If the layout lacks this id, nothing is set up and no video shows, but nothing crashes.
-        if (videoWebView != null) {
-            initializeWebView();
-            loadVideo();
-        }
-    }
-
-    /**
-     * Order matters: stop loading, detach from the parent, then destroy, because the view is
-     * unusable after destroy.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (videoWebView != null) {
-            videoWebView.stopLoading();
-            ViewParent parent = videoWebView.getParent();
-            if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(videoWebView);
-            }
-            videoWebView.destroy();
-            // Cleared so that any later lifecycle callback skips the WebView.
-            videoWebView = null;
-        }
-    }
-
-    /**
-     * The null check covers both a missing view and the state after onDestroy.
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (videoWebView != null) {
-            videoWebView.onPause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (videoWebView != null) {
-            videoWebView.onResume();
+            // Unmatched URLs fall through to the default handling and load normally.
+            return super.shouldInterceptRequest(view, request);
         }
     }
 }
