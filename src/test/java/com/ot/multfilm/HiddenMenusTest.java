@@ -3,6 +3,7 @@ package com.ot.multfilm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,8 @@ public class HiddenMenusTest {
 
     /**
      * Starts the menu from its intent, clicks each of its buttons and checks that each starts the
-     * screen expected for its id (lower-case simple name), a different one each; then closes the menu.
+     * declared screen expected for its id (lower-case simple name), a different one each; then closes
+     * the menu.
      */
     private static void walk(Class<? extends Activity> menu, int buttons, Function<String, String> expected) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(menu).setup();
@@ -61,6 +63,9 @@ public class HiddenMenusTest {
             button.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(menu.getSimpleName() + ": " + id + " starts nothing", next);
+            assertNull(menu.getSimpleName() + ": " + id + " starts two screens", shadowOf(activity).getNextStartedActivity());
+            assertNotNull(menu.getSimpleName() + ": " + id + " starts an undeclared screen",
+                    activity.getPackageManager().resolveActivity(next, 0));
             String screen = next.getComponent().getClassName();
             assertEquals(menu.getSimpleName() + ": " + id, expected.apply(id),
                     screen.substring(screen.lastIndexOf('.') + 1).toLowerCase());
