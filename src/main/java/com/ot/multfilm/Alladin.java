@@ -114,6 +114,8 @@ public class Alladin extends AppCompatActivity implements View.OnClickListener {
         };
 
         final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(bannerAdEventListener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 

@@ -121,6 +121,8 @@ public class Blueskystudios extends AppCompatActivity implements View.OnClickLis
         };
 
         final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(mEventListener);
+        bannerAdView.loadAd(adRequest);
 
         return bannerAdView;
     }

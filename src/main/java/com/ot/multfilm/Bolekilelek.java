@@ -223,6 +223,8 @@ public class Bolekilelek extends AppCompatActivity implements View.OnClickListen
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(adEventListener);
+        mBannerAd.loadAd(adRequest);
         return mBannerAd;
     }
 }

@@ -50,8 +50,7 @@ public class Chernii_plach extends AppCompatActivity implements View.OnClickList
         BannerAdView bannerAdView = mBinding.cherniiplachrek;
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-XX");
-        // The listener and the request are built but never attached to the banner.
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 boolean isActivityDestroyed = isDestroyed() || isFinishing();
@@ -81,6 +80,8 @@ public class Chernii_plach extends AppCompatActivity implements View.OnClickList
             }
         };
         AdRequest request = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(listener);
+        bannerAdView.loadAd(request);
         return bannerAdView;
     }
 

@@ -122,6 +122,8 @@ public class Chipigeelspechatnapomoch extends AppCompatActivity implements View.
 
 // Создание запроса объявления.
         final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(adEventListener);
+        adView.loadAd(adRequest);
         return adView;
     }
 

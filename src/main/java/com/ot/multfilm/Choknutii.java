@@ -61,7 +61,7 @@ public class Choknutii extends AppCompatActivity implements View.OnClickListener
     private BannerAdView loadBannerAd(BannerAdSize adSize) {
         mBinding.choknut.setAdSize(adSize);
         mBinding.choknut.setAdUnitId("R-M-1963705-24");
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 // An ad that finishes loading while the screen is closing or already gone is
@@ -96,6 +96,8 @@ public class Choknutii extends AppCompatActivity implements View.OnClickListener
             }
         };
         final AdRequest adRequest = new AdRequest.Builder().build();
+        mBinding.choknut.setBannerAdEventListener(listener);
+        mBinding.choknut.loadAd(adRequest);
         return mBinding.choknut;
     }
 

@@ -208,6 +208,8 @@ public class Chudesa_na_virojax extends AppCompatActivity implements View.OnClic
         };
         // Create an ad request
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(adEventListener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 }

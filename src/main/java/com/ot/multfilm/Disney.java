@@ -727,6 +727,8 @@ public class Disney extends AppCompatActivity implements View.OnClickListener {
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(eventListener);
+        mBannerAd.loadAd(adRequest);
         return mBannerAd;
     }
 

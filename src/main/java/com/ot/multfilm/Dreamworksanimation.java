@@ -304,6 +304,8 @@ public class Dreamworksanimation extends AppCompatActivity implements View.OnCli
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(adListener);
+        adView.loadAd(adRequest);
 
         return adView;
     }

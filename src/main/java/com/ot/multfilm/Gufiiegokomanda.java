@@ -106,6 +106,8 @@ public class Gufiiegokomanda extends AppCompatActivity implements View.OnClickLi
         };
         // Запрос рекламного объявления
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(mAdEventListener);
+        mBannerAd.loadAd(adRequest);
 
         return mBannerAd;
     }

@@ -144,7 +144,6 @@ ImageButton jilbilchelovek1, jilbilchelovek2, jilbilchelovek3, jilbilchelovek4;
         adView.setAdSize(adSize);
         adView.setAdUnitId("R-M-1963705-25");
 
-        // The event listener is created but not attached to the AdView.
         BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -176,8 +175,9 @@ ImageButton jilbilchelovek1, jilbilchelovek2, jilbilchelovek3, jilbilchelovek4;
             }
         };
 
-        // The request is built, but the ad is not loaded.
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(listener);
+        adView.loadAd(adRequest);
 
         return adView;
     }

@@ -98,6 +98,8 @@ public class Jilibilipervootkrivateli extends AppCompatActivity implements View.
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(bannerAdListener);
+        mBannerAd.loadAd(adRequest);
         return mBannerAd;
     }
 

@@ -60,7 +60,7 @@ public class Jimchervak extends AppCompatActivity implements View.OnClickListene
         // Здесь используйте свой ID рекламного блока
         mBannerAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель событий баннера (к баннеру не привязывается)
+        // Слушатель событий баннера
         BannerAdEventListener adEventListener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -101,7 +101,9 @@ public class Jimchervak extends AppCompatActivity implements View.OnClickListene
             }
         };
 
-        new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(adEventListener);
+        mBannerAd.loadAd(adRequest);
         return mBannerAd;
     }
 

@@ -94,6 +94,8 @@ public class Kamensnovidenii extends AppCompatActivity implements View.OnClickLi
         };
         // Creating an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.setBannerAdEventListener(mAdListener);
+        mAdView.loadAd(adRequest);
         return mAdView ;
     }
 

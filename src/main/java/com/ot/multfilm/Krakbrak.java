@@ -74,8 +74,8 @@ public class Krakbrak extends AppCompatActivity implements View.OnClickListener{
         // Устанавливаем ID рекламного блока.
         result.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель событий создается, но баннеру не назначается.
-        new BannerAdEventListener() {
+        // Слушатель событий баннера.
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override public void onAdLoaded() { if (isDestroyed() || isFinishing()) { if (mBannerAd != null) { mBannerAd.destroy(); } } }
 
 
@@ -90,8 +90,10 @@ public class Krakbrak extends AppCompatActivity implements View.OnClickListener{
             @Override public void onReturnedToApplication() { }
         };
 
-        // Запрос собирается, но реклама не загружается.
+        // Собираем запрос и загружаем рекламу.
         AdRequest request = new AdRequest.Builder().build();
+        result.setBannerAdEventListener(listener);
+        result.loadAd(request);
 
         return result;
     }

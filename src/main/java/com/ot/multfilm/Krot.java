@@ -74,7 +74,7 @@ public class Krot extends AppCompatActivity implements View.OnClickListener {
 
         bannerAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель создаётся, но к баннеру не подключается
+        // Слушатель событий баннера
         BannerAdEventListener adEventListener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -118,8 +118,10 @@ public class Krot extends AppCompatActivity implements View.OnClickListener {
             }
         };
 
-        // Запрос создаётся, но реклама не загружается
+        // Создаём запрос и загружаем рекламу
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.setBannerAdEventListener(adEventListener);
+        bannerAd.loadAd(adRequest);
 
         return bannerAd;
     }

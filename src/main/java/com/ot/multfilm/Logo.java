@@ -86,6 +86,8 @@ public class Logo extends AppCompatActivity {
         };
 
         final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(adEventListener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 

@@ -152,6 +152,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        view.setBannerAdEventListener(listener);
+        view.loadAd(adRequest);
 
         return view;
     }

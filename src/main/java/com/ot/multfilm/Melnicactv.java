@@ -63,8 +63,7 @@ public class Melnicactv extends AppCompatActivity implements View.OnClickListene
         bannerAd.setAdSize(adSize);
         bannerAd.setAdUnitId("R-M-1963705-25");
 
-        // The ad event listener is created but never attached to the ad view.
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override public void onAdLoaded() {
                 if (isDestroyed() || isFinishing()) {
                     if (mBannerAd != null) {
@@ -80,6 +79,8 @@ public class Melnicactv extends AppCompatActivity implements View.OnClickListene
             @Override public void onImpression(ImpressionData impressionData) {}
         };
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.setBannerAdEventListener(listener);
+        bannerAd.loadAd(adRequest);
         return bannerAd;
     }
 

@@ -170,7 +170,6 @@ public class Michkigammi extends AppCompatActivity implements View.OnClickListen
 
         bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // The listener is created but not attached to the banner.
         BannerAdEventListener bannerAdEventListener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -210,6 +209,8 @@ public class Michkigammi extends AppCompatActivity implements View.OnClickListen
             }
         };
         final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(bannerAdEventListener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 }

@@ -91,6 +91,8 @@ public class Mult_1 extends AppCompatActivity implements View.OnClickListener {
 
         // Создаем рекламный запрос
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(adEventListener);
+        adView.loadAd(adRequest);
 
         return adView;
     }

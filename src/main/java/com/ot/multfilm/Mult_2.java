@@ -62,7 +62,7 @@ public class Mult_2 extends AppCompatActivity implements View.OnClickListener {
         BannerAdView bannerAdView = mBinding.banmultf;
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID"); // Замените на свой Ad Unit ID
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 // Если вью уничтожено к моменту получения объявления,
@@ -85,6 +85,8 @@ public class Mult_2 extends AppCompatActivity implements View.OnClickListener {
             @Override public void onImpression(ImpressionData impressionData) {}
         };
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(listener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
     /**

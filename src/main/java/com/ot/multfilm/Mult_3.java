@@ -290,8 +290,7 @@ public class Mult_3 extends AppCompatActivity implements View.OnClickListener {
 		bannerAdView.setAdSize(bannerAdSize);
 		bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-		// The listener is created but never attached to the banner view.
-		new BannerAdEventListener() {
+		BannerAdEventListener listener = new BannerAdEventListener() {
 			@Override
 			public void onAdLoaded() {
 				// если isDestroyed() == true, вызовите bannerAdView.destroy()
@@ -321,8 +320,9 @@ public class Mult_3 extends AppCompatActivity implements View.OnClickListener {
 			}
 		};
 
-		// The request is built but no load is started with it.
 		final AdRequest adRequest = new AdRequest.Builder().build();
+		bannerAdView.setBannerAdEventListener(listener);
+		bannerAdView.loadAd(adRequest);
 		return bannerAdView;
 	}
 

@@ -274,8 +274,7 @@ public class Mult_4 extends AppCompatActivity implements View.OnClickListener{
         // measures.
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId("R-M-1963705-22");
-        // The listener is created but never attached to the banner
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 // An ad that finishes loading after the activity has started finishing or is
@@ -318,6 +317,8 @@ public class Mult_4 extends AppCompatActivity implements View.OnClickListener{
 
         // Returns the binding's own banner view, so mBannerAd and mBinding.banmultf refer to the
         // same object.
+        bannerAdView.setBannerAdEventListener(listener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 

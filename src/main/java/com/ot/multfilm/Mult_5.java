@@ -98,6 +98,8 @@ public class Mult_5 extends AppCompatActivity implements View.OnClickListener {
             };
         // Creating an ad request
         final AdRequest adRequest = new AdRequest.Builder().build();
+        result.setBannerAdEventListener(adListener);
+        result.loadAd(adRequest);
         return result;
     }
 

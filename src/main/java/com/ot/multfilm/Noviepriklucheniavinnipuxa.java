@@ -99,6 +99,8 @@ public class Noviepriklucheniavinnipuxa extends AppCompatActivity implements Vie
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.setBannerAdEventListener(adEventListener);
+        mAdView.loadAd(adRequest);
         return mAdView;
     }
 

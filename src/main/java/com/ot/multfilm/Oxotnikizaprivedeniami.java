@@ -62,7 +62,6 @@ public class Oxotnikizaprivedeniami extends AppCompatActivity implements View.On
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель событий создаётся, но не устанавливается
         BannerAdEventListener adEventListener = new BannerAdEventListener() {
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
@@ -96,8 +95,10 @@ public class Oxotnikizaprivedeniami extends AppCompatActivity implements View.On
             public void onImpression(@Nullable ImpressionData impressionData) {
             }
         };
-        // Запрос создаётся, но реклама не загружается
+        // Создаём запрос и загружаем рекламу
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(adEventListener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 

@@ -98,6 +98,8 @@ public class Pchelkamaiia extends AppCompatActivity implements View.OnClickListe
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAdView.setBannerAdEventListener(bannerAdEventListener);
+        mBannerAdView.loadAd(adRequest);
         return mBannerAdView;
     }
 

@@ -56,8 +56,7 @@ public class Reks extends AppCompatActivity implements View.OnClickListener {
     
        bannerAd.setAdUnitId("R-M-1963705-25");
   
-       // The listener is created but not attached to the banner
-       new BannerAdEventListener() {
+       BannerAdEventListener listener = new BannerAdEventListener() {
         @Override
             public void onAdLoaded() {
                // Ad successfully loaded.
@@ -98,6 +97,8 @@ public class Reks extends AppCompatActivity implements View.OnClickListener {
        };
 
        final AdRequest adRequest = new AdRequest.Builder().build();
+       bannerAd.setBannerAdEventListener(listener);
+       bannerAd.loadAd(adRequest);
 
        return bannerAd;
    }

@@ -78,8 +78,7 @@ public class Rusalochkaanabel extends AppCompatActivity implements View.OnClickL
 
         Rusalka.setAdUnitId("R-M-XXXXXXX-XX");
 
-        // Слушатель создаётся, но к баннеру не подключается
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 // Called when an ad is loaded
@@ -117,6 +116,8 @@ public class Rusalochkaanabel extends AppCompatActivity implements View.OnClickL
 
 // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
+        Rusalka.setBannerAdEventListener(listener);
+        Rusalka.loadAd(adRequest);
 
         return Rusalka;
     }

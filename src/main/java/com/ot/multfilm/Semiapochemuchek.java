@@ -61,7 +61,6 @@ public class Semiapochemuchek extends AppCompatActivity implements View.OnClickL
 
         bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель и запрос создаются, но к баннеру не привязываются
         BannerAdEventListener eventListener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -98,6 +97,8 @@ public class Semiapochemuchek extends AppCompatActivity implements View.OnClickL
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(eventListener);
+        bannerAdView.loadAd(adRequest);
 
         return bannerAdView;
     }

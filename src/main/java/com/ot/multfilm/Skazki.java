@@ -169,8 +169,7 @@ public class Skazki extends AppCompatActivity implements View.OnClickListener {
         mBannerAd.setAdSize(adSize);
         String mBannerId = "YOUR_AD_UNIT_ID";
         mBannerAd.setAdUnitId(mBannerId);
-        // The listener is created but never attached to the banner view
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdClicked() {}
             @Override
@@ -203,6 +202,8 @@ public class Skazki extends AppCompatActivity implements View.OnClickListener {
         AdRequest mAdRequest;
         mAdRequest = new AdRequest.Builder()
                 .build();
+        mBannerAd.setBannerAdEventListener(listener);
+        mBannerAd.loadAd(mAdRequest);
         return mBannerAd;
 
     };

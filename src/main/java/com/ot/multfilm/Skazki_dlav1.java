@@ -122,6 +122,8 @@ public class Skazki_dlav1 extends AppCompatActivity implements View.OnClickListe
 
 // Создаем запрос к рекламному блоку
         final AdRequest adRequest = new AdRequest.Builder().build();
+        banner.setBannerAdEventListener(mBannerEventLogger);
+        banner.loadAd(adRequest);
 
         return banner;
     }

@@ -133,6 +133,8 @@ public class Skazki_dlav2 extends AppCompatActivity implements View.OnClickListe
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(listener);
+        mBannerAd.loadAd(adRequest);
         return mBannerAd;
     }
     @Override

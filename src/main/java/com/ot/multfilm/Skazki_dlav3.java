@@ -124,6 +124,8 @@ public class Skazki_dlav3 extends AppCompatActivity implements View.OnClickListe
         };
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(bannerAdEventListener);
+        bannerAdView.loadAd(adRequest);
 
         return bannerAdView;
     }

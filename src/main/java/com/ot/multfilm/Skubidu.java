@@ -50,8 +50,7 @@ public class Skubidu extends AppCompatActivity implements View.OnClickListener {
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // Слушатель создаётся, но не назначается баннеру
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 if ((Skubidu.this.isDestroyed() || Skubidu.this.isFinishing()) && mBannerAd != null) {
@@ -82,6 +81,8 @@ public class Skubidu extends AppCompatActivity implements View.OnClickListener {
 
         // Создание объекта запроса для баннера
         AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(listener);
+        bannerAdView.loadAd(adRequest);
         return bannerAdView;
     }
 

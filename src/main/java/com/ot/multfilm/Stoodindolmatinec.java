@@ -62,8 +62,7 @@ public class Stoodindolmatinec extends AppCompatActivity implements View.OnClick
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        // The listener is created but not attached to the ad view.
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
 
@@ -98,6 +97,8 @@ public class Stoodindolmatinec extends AppCompatActivity implements View.OnClick
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(listener);
+        adView.loadAd(adRequest);
 
         return adView;
     }

@@ -80,7 +80,7 @@ public class Timonipumba extends AppCompatActivity implements View.OnClickListen
         mBannerAd.setAdSize(adSize);
         mBannerAd.setAdUnitId("R-M-XXXXXXX-XX");
 
-        // Callback that releases the banner if the activity is gone when it loads; it is not attached to the view.
+        // Callback that releases the banner if the activity is gone when it loads.
         BannerAdEventListener mAdLoadListener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -115,8 +115,10 @@ public class Timonipumba extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        // Create an ad request; it is not loaded.
+        // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.setBannerAdEventListener(mAdLoadListener);
+        mBannerAd.loadAd(adRequest);
 
         return mBannerAd;
     }

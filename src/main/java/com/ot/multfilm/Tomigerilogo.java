@@ -104,6 +104,8 @@ public class Tomigerilogo extends AppCompatActivity implements View.OnClickListe
         };
         // Step 4 - Create an ad targeting object.
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setBannerAdEventListener(mBannerAdEventListener);
+        adView.loadAd(adRequest);
 
         return adView;
     }

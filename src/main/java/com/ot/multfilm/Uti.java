@@ -63,8 +63,7 @@ public class Uti extends AppCompatActivity implements View.OnClickListener {
         mBanner.setAdUnitId("YOUR_AD_UNIT_ID");
         // Создание экземпляра рекламного запроса.
         final AdRequest adRequest = new AdRequest.Builder().build();
-        // Слушатель событий создаётся, но баннеру не назначается.
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestroyed()||isFinishing()) {
@@ -101,6 +100,8 @@ public class Uti extends AppCompatActivity implements View.OnClickListener {
                 // Вызывается, когда пользователь увидел рекламу.
             }
         };
+        mBanner.setBannerAdEventListener(listener);
+        mBanner.loadAd(adRequest);
 
         return mBanner;
     }

@@ -54,8 +54,7 @@ public class Zemladonachalavremen extends AppCompatActivity implements View.OnCl
         adView.setAdSize(adSize);
         final String adUnitId = "YOUR_AD_UNIT_ID";
         adView.setAdUnitId(adUnitId);
-        // The listener is created but never attached, and no ad request is sent
-        new BannerAdEventListener() {
+        BannerAdEventListener listener = new BannerAdEventListener() {
 
             @Override
             public void onAdLoaded() {
@@ -84,6 +83,8 @@ public class Zemladonachalavremen extends AppCompatActivity implements View.OnCl
         };
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        adView.setBannerAdEventListener(listener);
+        adView.loadAd(adRequest);
         return adView;
     }
     /**

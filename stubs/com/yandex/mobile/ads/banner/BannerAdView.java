@@ -5,10 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.yandex.mobile.ads.common.AdRequest;
+
 public class BannerAdView extends View {
     private BannerAdSize adSize;
     private String adUnitId;
     private BannerAdEventListener listener;
+    private AdRequest adRequest;
 
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +39,15 @@ public class BannerAdView extends View {
 
     public BannerAdEventListener getBannerAdEventListener() {
         return listener;
+    }
+
+    /** Keeps the request; no ad is ever delivered, so the listener is never called. */
+    public void loadAd(AdRequest adRequest) {
+        this.adRequest = adRequest;
+    }
+
+    public AdRequest getAdRequest() {
+        return adRequest;
     }
 
     /** Drops the listener; no ad is ever shown. */
