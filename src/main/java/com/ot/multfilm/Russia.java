@@ -182,7 +182,7 @@ public class Russia extends BaseActivity implements View.OnClickListener
         }
 
         // Настраиваем рекламный блок
-        new NativeAdRequestConfiguration.Builder("AD_UNIT_ID_PLACEHOLDER").build();
+        adLoader.loadAd(new NativeAdRequestConfiguration.Builder("AD_UNIT_ID_PLACEHOLDER").build());
         Startup.run();
 
         babkaejkaidrugieButton = findViewById(R.id.babkaejkaidrugieButton);

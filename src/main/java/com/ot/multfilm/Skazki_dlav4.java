@@ -207,6 +207,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
 
             NativeAdRequestConfiguration adRequestConfiguration = new NativeAdRequestConfiguration.Builder("YOUR_AD_UNIT_ID")
                     .build();
+            adLoader.loadAd(adRequestConfiguration);
             ActivityHook.run();
             // findViewById only works after setContentView, so this wiring must stay below it. The
             // ids must match the onClick branches, or a button will animate without navigating.
