@@ -26,13 +26,8 @@ public class ManifestWalkTest {
         List<String> failures = new ArrayList<>();
         int started = 0;
         for (ActivityInfo info : declared) {
-            Class<? extends Activity> cls;
             try {
-                cls = Class.forName(info.name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                continue; // still on pom.xml's exclude list
-            }
-            try {
+                Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls).setup();
                 controller.pause().resume().pause().stop().destroy();
                 started++;
@@ -42,6 +37,6 @@ public class ManifestWalkTest {
         }
         assertTrue(failures.size() + " of " + (started + failures.size()) + " failed:\n"
                 + String.join("\n", failures), failures.isEmpty());
-        assertTrue(started > 700);
+        assertTrue(started > 900);
     }
 }
