@@ -163,8 +163,8 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
     public ImageButton feidisnei6Button;
 
     /**
-     * Destroyed and reset to null in onDestroy. onCreate in this class keeps the banner it finds
-     * in binding rather than in this field.
+     * Set from binding by the layout listener after the first layout; destroyed and reset to null
+     * in onDestroy.
      */
     public BannerAdView bannerAdView = null;
 

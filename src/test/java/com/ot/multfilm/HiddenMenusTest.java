@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+
+import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -97,6 +100,20 @@ public class HiddenMenusTest {
             int n = Integer.parseInt(id.substring("screen".length()));
             return "cherepachkinidza" + (n - 1);
         });
+    }
+
+    @Test
+    public void disney2BannerIsSetUpAfterLayoutAndDestroyedWithTheScreen() {
+        ActivityController<Disney2> controller = Robolectric.buildActivity(Disney2.class).setup();
+        BannerAdView banner = controller.get().findViewById(R.id.bannerAdView);
+        assertSame(banner, controller.get().bannerAdView);
+        assertEquals(300, banner.getAdSize().getWidth());
+        assertEquals(300, banner.getAdSize().getHeight());
+        assertNotNull(banner.getAdRequest());
+        assertNotNull(banner.getBannerAdEventListener());
+        controller.pause().stop().destroy();
+        assertNull(banner.getBannerAdEventListener());
+        assertNull(controller.get().bannerAdView);
     }
 
     @Test
