@@ -785,7 +785,8 @@ public class Disney extends AppCompatActivity implements View.OnClickListener {
                 poxojdenieimperatora, atlantidazateraniimir, planetasokrovich, nebeikopitom, vgostikrobinzonam, volt, moana,
                 xolodnoeserdce1, xolodnoeserdce2, piterpen2, korollev3, tachki1, tachki2, tachki3, otvajniiricar, enkanto, anastasia,
                 zoluchka3, atlantida2, ralfprotivinterneta, moana2, stranniimir, ratatui, vpoiskaxdori, kocheipoxetitelnevest,
-                devochkasospichkami, mulan, malenkiigaivata, simsalagrimm1, simsalagrimm2
+                devochkasospichkami, mulan, malenkiigaivata, simsalagrimm1, simsalagrimm2, mulan2, pokaxontas2, rusalichka2,
+                kotiartisti, sprivetompoplanetam
         };
 
         for (ImageButton button : imageButtons) { // imageButtons - имя вашего массива
