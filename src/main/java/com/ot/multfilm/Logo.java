@@ -29,6 +29,7 @@ public class Logo extends AppCompatActivity {
 
     private ActivityLogoBinding mBinding;
     private BannerAdView mBannerAd = null;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     ImageView iv_image;
 
     /**
@@ -116,7 +117,7 @@ public class Logo extends AppCompatActivity {
         });
 
         // After 13 seconds the next screen opens and this one closes, so it cannot be returned to.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             startActivity(new Intent(Logo.this, MainActivity.class));
             finish();
         }, 13000);
@@ -134,6 +135,7 @@ public class Logo extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The banner and binding references are dropped so nothing here holds the finished
         // activity.
         if (mBannerAd != null) {

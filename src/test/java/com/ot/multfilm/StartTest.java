@@ -16,6 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,5 +44,13 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("Screen up: " + main.getLocalClassName());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNoScreenLater() {
+        ActivityController<Logo> splash = Robolectric.buildActivity(Logo.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }
