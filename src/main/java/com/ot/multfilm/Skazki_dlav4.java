@@ -283,6 +283,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
     public final void onDestroy() {
         // Явно обнуляем объекты, выделяющие память
         if (adLoader != null) {
+            adLoader.setNativeAdLoadListener(null);
             adLoader = null;
             Log.d("Reklama", "NativeAdLoader обнулен.");
         }
