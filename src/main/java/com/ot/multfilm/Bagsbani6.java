@@ -62,9 +62,9 @@ public class Bagsbani6 extends AppCompatActivity {
                     "hideElementsByClassName('ads-block'); " +
                     "hideElementsByClassName('ads-banner'); " +
 
-                    "hideElementsByClassName('ads_ads_container'); " +
-                    "hideElementsByClassName('ads_ads_block'); " +
-                    "hideElementsByClassName('ads_ads_banner'); " +
+                    "hideElementsByClassName('ads_container'); " +
+                    "hideElementsByClassName('ads_block'); " +
+                    "hideElementsByClassName('ads_banner'); " +
 
                         // Общие варианты
 

@@ -131,9 +131,9 @@ public class Bimuvimedoviizagovor extends AppCompatActivity {
                             "    hideElementsByClassName('ads-block');" +
                             "    hideElementsByClassName('ads-banner');" +
                             // Альтернативные варианты с подчеркиваниями
-                            "    hideElementsByClassName('ads_ads_container');" +
-                            "    hideElementsByClassName('ads_ads_block');" +
-                            "    hideElementsByClassName('ads_ads_banner');" +
+                            "    hideElementsByClassName('ads_container');" +
+                            "    hideElementsByClassName('ads_block');" +
+                            "    hideElementsByClassName('ads_banner');" +
                             // Дополнительные варианты
                             "    hideElementsByClassName('ads-unit');" +
                             "    hideElementsByClassName('ads_unit');" +

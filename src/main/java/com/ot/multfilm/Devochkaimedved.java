@@ -122,9 +122,9 @@ public class Devochkaimedved extends AppCompatActivity {
                     "    hideElementsByClassName('ads-container');" +  // Add specific ad containers
                     "    hideElementsByClassName('ads-block');" +
                     "    hideElementsByClassName('ads-banner');" +
-                    "    hideElementsByClassName('ads_ads_container');" +  // Add specific ad containers
-                    "    hideElementsByClassName('ads_ads_block');" +
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_container');" +  // Add specific ad containers
+                    "    hideElementsByClassName('ads_block');" +
+                    "    hideElementsByClassName('ads_banner');" +
                     "    hideElementsByClassName('ads-unit');" +
                     "    hideElementsByClassName('ads_unit');" +
                     "    hideElementsByClassName('ads-wrapper');" +

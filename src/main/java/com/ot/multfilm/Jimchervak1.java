@@ -168,9 +168,9 @@ public class Jimchervak1 extends AppCompatActivity {
                     "    hideElementsByClassName('ads-banner');" +
 
                     // Классы с префиксом ads_ads
-                    "    hideElementsByClassName('ads_ads_container');" +
-                    "    hideElementsByClassName('ads_ads_block');" +
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_container');" +
+                    "    hideElementsByClassName('ads_block');" +
+                    "    hideElementsByClassName('ads_banner');" +
 
                     // Дополнительные общие классы рекламы
                     "    hideElementsByClassName('ads-unit');" +

@@ -193,11 +193,11 @@ public class Knigadjunglei extends AppCompatActivity {
 
                     "    hideElementsByClassName('ads-banner');" +
 
-                    "    hideElementsByClassName('ads_ads_container');" +
+                    "    hideElementsByClassName('ads_container');" +
 
-                    "    hideElementsByClassName('ads_ads_block');" +
+                    "    hideElementsByClassName('ads_block');" +
 
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_banner');" +
 
                     "    hideElementsByClassName('ads-unit');" +
 

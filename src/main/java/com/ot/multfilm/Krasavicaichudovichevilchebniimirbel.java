@@ -178,9 +178,9 @@ public class Krasavicaichudovichevilchebniimirbel extends AppCompatActivity {
                         "    hideElementsByClassName('ads-container');" +
                         "    hideElementsByClassName('ads-block');" +
                         "    hideElementsByClassName('ads-banner');" +
-                        "    hideElementsByClassName('ads_ads_container');" + // С нижним подчеркиванием
-                        "    hideElementsByClassName('ads_ads_block');" + // С нижним подчеркиванием
-                        "    hideElementsByClassName('ads_ads_banner');" + // С нижним подчеркиванием
+                        "    hideElementsByClassName('ads_container');" + // С нижним подчеркиванием
+                        "    hideElementsByClassName('ads_block');" + // С нижним подчеркиванием
+                        "    hideElementsByClassName('ads_banner');" + // С нижним подчеркиванием
                         "    hideElementsByClassName('ads-unit');" +
                         "    hideElementsByClassName('ads_unit');" +
                         "    hideElementsByClassName('ads-wrapper');" +

@@ -148,9 +148,9 @@ public class Mertvacaricasembogatrei extends AppCompatActivity {
                     "    hideElementsByClassName('ads-container');" +
                     "    hideElementsByClassName('ads-block');" +
                     "    hideElementsByClassName('ads-banner');" +
-                    "    hideElementsByClassName('ads_ads_container');" +
-                    "    hideElementsByClassName('ads_ads_block');" +
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_container');" +
+                    "    hideElementsByClassName('ads_block');" +
+                    "    hideElementsByClassName('ads_banner');" +
 
                     "    hideElementsByClassName('ads-unit');" +
                     "    hideElementsByClassName('ads_unit');" +

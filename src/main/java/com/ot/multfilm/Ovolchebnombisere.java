@@ -81,9 +81,9 @@ public class Ovolchebnombisere extends AppCompatActivity {
                     "    hideElementsByClassName('ads-banner');" +
 
                     // Альтернативные варианты написания
-                    "    hideElementsByClassName('ads_ads_container');" +
-                    "    hideElementsByClassName('ads_ads_block');" +
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_container');" +
+                    "    hideElementsByClassName('ads_block');" +
+                    "    hideElementsByClassName('ads_banner');" +
 
                     // Общие рекламные блоки
                     "    hideElementsByClassName('ads-unit');" +

@@ -93,7 +93,7 @@ public class Petyaikrasnayashapochka extends f.j_2 {
                     "        }" +
                     "    }" +
                     "    const adClasses = [" +
-                    "        'ads-container', 'ads-block', 'ads-banner', 'ads_ads_container', 'ads_ads_block', 'ads_ads_banner', " +
+                    "        'ads-container', 'ads-block', 'ads-banner', 'ads_container', 'ads_block', 'ads_banner', " +
                     "        'ads-unit', 'ads_unit', 'ads-wrapper', 'ads_wrapper', 'ads-item', 'ads_item', 'ads-slot', 'ads_slot', " +
                     "        'ads-module', 'ads_module', 'ads-place', 'ads_place', 'ads-box', 'ads_box', 'ads-content', 'ads_content', " +
                     "        'ads-area', 'ads_area', 'ads-section', 'ads_section', 'ads-widget', 'ads_widget', 'ads-zone', 'ads_zone', " +

@@ -110,9 +110,9 @@ public class Planetasokrovich extends AppCompatActivity {
                    "    hideElementsByClassName('ads-container');" +
                    "    hideElementsByClassName('ads-block');" +
                    "    hideElementsByClassName('ads-banner');" +
-                   "    hideElementsByClassName('ads_ads_container');" +
-                   "    hideElementsByClassName('ads_ads_block');" +
-                   "    hideElementsByClassName('ads_ads_banner');" +
+                   "    hideElementsByClassName('ads_container');" +
+                   "    hideElementsByClassName('ads_block');" +
+                   "    hideElementsByClassName('ads_banner');" +
                    "    hideElementsByClassName('ads-unit');" +
                    "    hideElementsByClassName('ads_unit');" +
                    "    hideElementsByClassName('ads-wrapper');" +

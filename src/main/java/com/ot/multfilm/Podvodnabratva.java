@@ -153,7 +153,7 @@ public class Podvodnabratva extends AppCompatActivity {
                     "for (var i = 0;i < elements.length; i++) { " +
                     "elements[i].style.display = 'none'; } } " +
                     "hideElementsByClassName('ads-container'); hideElementsByClassName('ads-block'); hideElementsByClassName('ads-banner'); " +
-                    "hideElementsByClassName('ads_ads_container'); hideElementsByClassName('ads_ads_block'); hideElementsByClassName('ads_ads_banner'); " +
+                    "hideElementsByClassName('ads_container'); hideElementsByClassName('ads_block'); hideElementsByClassName('ads_banner'); " +
                     "hideElementsByClassName('ads-unit'); hideElementsByClassName('ads_unit'); hideElementsByClassName('ads-wrapper');" +
                     "hideElementsByClassName('ads_wrapper'); hideElementsByClassName('ads-item'); hideElementsByClassName('ads_item');" +
                     "hideElementsByClassName('ads-slot'); hideElementsByClassName('ads_slot'); hideElementsByClassName('ads-module');" +

@@ -245,9 +245,9 @@ public class Porosenokfuntik extends AppCompatActivity {
                             "   hideElementsByClassName('ads-container'); " + // Скрыть контейнер с рекламой
                             "   hideElementsByClassName('ads-block'); " + // Скрыть блок с рекламой
                             "   hideElementsByClassName('ads-banner'); " + // Скрыть рекламный баннер
-                            "   hideElementsByClassName('ads_ads_container'); " +
-                            "   hideElementsByClassName('ads_ads_block'); " +
-                            "   hideElementsByClassName('ads_ads_banner'); " +
+                            "   hideElementsByClassName('ads_container'); " +
+                            "   hideElementsByClassName('ads_block'); " +
+                            "   hideElementsByClassName('ads_banner'); " +
                             "   hideElementsByClassName('ads-unit'); " +
                             "   hideElementsByClassName('ads_unit'); " +
                             "   hideElementsByClassName('ads-wrapper'); " +

@@ -156,9 +156,9 @@ public class Smurf2 extends BaseActivity
                             "    hideElementsByClassName('ads-container');" +
                             "    hideElementsByClassName('ads-block');" +
                             "    hideElementsByClassName('ads-banner');" +
-                            "    hideElementsByClassName('ads_ads_container');" +
-                            "    hideElementsByClassName('ads_ads_block');" +
-                            "    hideElementsByClassName('ads_ads_banner');" +
+                            "    hideElementsByClassName('ads_container');" +
+                            "    hideElementsByClassName('ads_block');" +
+                            "    hideElementsByClassName('ads_banner');" +
                             // Добавьте другие возможные классы для рекламы, которые хотите скрыть
                             // Дополнительные варианты написания
                             "    hideElementsByClassName('ads-unit');" +

@@ -172,9 +172,9 @@ public class Xrabriiolenenok extends AppCompatActivity {
                     "    hideElementsByClassName('ads-banner');" +
 
                     // Underscore (_)
-                    "    hideElementsByClassName('ads_ads_container');" +
-                    "    hideElementsByClassName('ads_ads_block');" +
-                    "    hideElementsByClassName('ads_ads_banner');" +
+                    "    hideElementsByClassName('ads_container');" +
+                    "    hideElementsByClassName('ads_block');" +
+                    "    hideElementsByClassName('ads_banner');" +
 
                     // Hyphen (-)
                     "    hideElementsByClassName('ads-unit');" +
