@@ -623,8 +623,9 @@ public class Russia extends BaseActivity implements View.OnClickListener
     public final void onDestroy() {
         // Освобождаем ресурсы NativeAdLoader
         if (adLoader != null) {
-            // Only drops this activity's reference to the loader; nothing else is called on it
-            // here.
+            // The listener is removed first so load callbacks no longer reach this destroyed
+            // activity.
+            adLoader.setNativeAdLoadListener(null);
             adLoader = null;
             Log.d("Reklama", "NativeAdLoader обнулен.");
         }
