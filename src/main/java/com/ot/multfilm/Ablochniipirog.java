@@ -145,7 +145,6 @@ public class Ablochniipirog extends AppCompatActivity {
             // A blocked request gets an empty text/plain body, so the page sees the resource as
             // loaded but with no content.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Пустой ответ вместо рекламного запроса
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

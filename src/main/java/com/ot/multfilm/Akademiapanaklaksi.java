@@ -206,7 +206,6 @@ public class Akademiapanaklaksi extends AppCompatActivity {
             // A match gets a zero-byte text/plain body, so the page sees an empty response rather
             // than a network error.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

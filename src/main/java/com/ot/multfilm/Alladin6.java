@@ -273,7 +273,6 @@ public class Alladin6 extends AppCompatActivity {
             // A matching request never reaches the network. The page gets an empty text/plain body
             // instead, which looks like a successful but empty response.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

@@ -197,7 +197,6 @@ public class Anastasia extends AppCompatActivity {
             // A non-null response replaces the network fetch. The page gets a successful,
             // zero-byte text/plain reply instead of an error.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", 
                     new ByteArrayInputStream("".getBytes()));
             }

@@ -195,7 +195,6 @@ public class Andreiizloicharodei extends AppCompatActivity {
             // A non-null response stands in for the network fetch. The page sees a successful,
             // zero-byte text/plain reply rather than a failure.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", 
                     new ByteArrayInputStream("".getBytes()));
             }

@@ -196,7 +196,6 @@ public class Antarniizamok extends AppCompatActivity {
             // Returning a response skips the network. The page receives a successful, zero-byte
             // text/plain body instead of an error.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", 
                     new ByteArrayInputStream("".getBytes()));
             }

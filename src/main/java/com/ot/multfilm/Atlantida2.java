@@ -194,7 +194,6 @@ public class Atlantida2 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ, чтобы заблокировать рекламу
-                String message = "Blocked ad request: " + url;
                 // An empty body stands in for the blocked resource. The null from super lets
                 // WebView fetch the resource normally.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

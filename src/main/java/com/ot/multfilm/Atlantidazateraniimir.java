@@ -204,7 +204,6 @@ public class Atlantidazateraniimir extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning any response stops WebView from fetching the URL. The page gets an
                 // empty text/plain body instead of a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -258,7 +258,6 @@ public class Begirucheek extends AppCompatActivity {
             // A non-null response replaces the network load. The page gets zero bytes labelled
             // text/plain, so a blocked script or image simply fails to load.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Create and return an empty response
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -165,7 +165,6 @@ public class Bezetogonelza extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network load. The empty body means a blocked
                 // script or image receives zero bytes instead of an error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -221,7 +221,6 @@ public class Bolekilelek10 extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 // An empty text/plain response stands in for the blocked resource, so the page
                 // sees a finished request with no content instead of a network error.

@@ -211,7 +211,6 @@ public class Bolekilelek4 extends AppCompatActivity {
             // A listed URL gets an empty text response built here, so the real request is never
             // sent. Returning null instead would let WebView fetch it normally.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse(
                         "text/plain",
                         "utf-8",

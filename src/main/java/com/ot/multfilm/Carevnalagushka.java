@@ -274,7 +274,6 @@ public class Carevnalagushka extends AppCompatActivity {
             // A non-null response replaces the network load, and this one is an empty text/plain
             // body.
             if (isAdUrl(url)) {
-                final String message = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ на рекламные запросы
                 return new WebResourceResponse(

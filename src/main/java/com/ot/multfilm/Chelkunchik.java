@@ -200,7 +200,6 @@ public class Chelkunchik extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain body stands in for the response, and the network is not
                 // contacted.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -200,7 +200,6 @@ public class Chernakuricailipodzemniijiteli extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The request is answered with an empty text body instead of being fetched.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -162,7 +162,6 @@ public class Chernii_plach3 extends AppCompatActivity {
             // other than the UI thread. Nothing here may touch views.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answer ad requests with an empty body instead of loading them
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -253,7 +253,6 @@ public class Chernii_plach6 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning any response, even an empty one, stops the WebView from fetching the
                 // resource. The page gets an empty text/plain body in its place. This method runs
                 // on a background thread, not the main thread.

@@ -247,7 +247,6 @@ public class Chip_i_deel2 extends AppCompatActivity {
             // the network. The null from super lets the WebView fetch it normally.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Пустой ответ вместо рекламного ресурса
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -259,7 +259,6 @@ public class Chip_i_deel5 extends AppCompatActivity {
             // A non-null response replaces the network load. The empty text/plain body makes the
             // blocked resource arrive as empty content instead of a load error.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ, чтобы заблокировать загрузку рекламы
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -211,7 +211,6 @@ public class Choknutii1 extends AppCompatActivity {
             // frames, so isAdUrl must not touch UI state.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A matching request gets an empty text/plain body instead of going to the
                 // network, so the page sees an empty response rather than a load failure.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

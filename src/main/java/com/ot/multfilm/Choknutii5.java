@@ -228,7 +228,6 @@ public class Choknutii5 extends AppCompatActivity {
             // Called on a background thread, so nothing on this path may touch views.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A zero-byte response makes the request complete normally instead of failing with
                 // a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -262,7 +262,6 @@ public class Choknutii6 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Если URL содержит один из рекламных доменов, блокируем его
-                String message = "Blocked ad request: " + url;
                 // Any non-null response replaces the network fetch, and the page gets an empty
                 // text body instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

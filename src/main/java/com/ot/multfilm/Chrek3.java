@@ -275,7 +275,6 @@ public class Chrek3 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A locally built response keeps the request off the network. The page receives a
                 // text/plain reply in place of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -275,7 +275,6 @@ public class Chrek4 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The locally built response means the request never reaches the network. The page
                 // gets a text/plain reply instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

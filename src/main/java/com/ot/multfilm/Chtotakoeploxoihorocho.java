@@ -274,7 +274,6 @@ public class Chtotakoeploxoihorocho extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A response built here keeps the request off the network. The page receives a
                 // text/plain reply instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -222,7 +222,6 @@ public class Chudobezchudes extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answering here keeps the request off the network; the page gets a text/plain
                 // response in place of the resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

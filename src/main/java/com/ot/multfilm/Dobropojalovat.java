@@ -61,7 +61,6 @@ public class Dobropojalovat extends AppCompatActivity {
             // A non-null response replaces the network fetch. The empty body leaves the ad nothing
             // to render.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", 
                     new ByteArrayInputStream("".getBytes()));
             }

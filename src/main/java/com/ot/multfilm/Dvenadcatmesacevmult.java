@@ -210,7 +210,6 @@ public class Dvenadcatmesacevmult extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Covers every subresource the page requests, not just navigations.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 String mimeType = "text/plain";
                 String encoding = "utf-8";

@@ -203,7 +203,6 @@ public class Dvoepododnimzontom extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Applies to every subresource, not only page navigations.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 String mimeType = "text/plain";
                 String encoding = "utf-8";

@@ -201,7 +201,6 @@ public class Ejikpluscherepaxa extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Checked for every subresource as well as navigations.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 String mimeType = "text/plain";
                 String encoding = "utf-8";

@@ -202,7 +202,6 @@ public class Enkanto extends AppCompatActivity {
 
             // Проверяем URL на принадлежность к рекламным доменам
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A blocked request gets an empty text/plain body rather than an error, so the
                 // page sees a successful load with no content.
                 return new WebResourceResponse("text/plain", "utf-8",

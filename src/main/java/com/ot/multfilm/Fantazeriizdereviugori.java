@@ -274,7 +274,6 @@ public class Fantazeriizdereviugori extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The request completes locally with this stub instead of reaching the network.
                 return new WebResourceResponse(
                         "text/plain",

@@ -241,7 +241,6 @@ public class Gribokteremok extends AppCompatActivity {
 
             // блокировка рекламных запросов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The three-argument response has status 200, so the page sees a successful empty
                 // load rather than a network error.
                 return new WebResourceResponse("text/plain", "utf-8",

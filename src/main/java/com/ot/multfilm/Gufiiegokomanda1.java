@@ -240,7 +240,6 @@ public class Gufiiegokomanda1 extends AppCompatActivity {
 
             // блокировка рекламных запросов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The three-argument response has status 200, so a blocked resource arrives as an
                 // empty success rather than an error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -176,7 +176,6 @@ public class Gufiiegokomanda3 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response ends the request without network access. The page gets an
                 // empty text/plain body instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -176,7 +176,6 @@ public class Hrabriiportnajka extends AppCompatActivity {
             // Any non-null response is used in place of the real fetch, so the blocked URL is
             // never requested.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Return an empty response to block the ad
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

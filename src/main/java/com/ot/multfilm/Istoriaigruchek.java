@@ -169,7 +169,6 @@ public class Istoriaigruchek extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Сообщение о заблокированном запросе (нигде не выводится)
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch. The page receives a text/plain
                 // body of zero bytes.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -236,7 +236,6 @@ public class Ivancarevichiseriivolk3 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answering with an empty text body stands in for the real fetch, so the blocked
                 // host is never contacted and the page gets a successful response with no content.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

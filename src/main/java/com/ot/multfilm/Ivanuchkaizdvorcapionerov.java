@@ -198,7 +198,6 @@ public class Ivanuchkaizdvorcapionerov extends AppCompatActivity {
             // A matching request gets an empty text/plain response built here and never goes to
             // the network. The page sees a successful load with no content.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

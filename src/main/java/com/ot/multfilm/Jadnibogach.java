@@ -209,7 +209,6 @@ public class Jadnibogach extends AppCompatActivity {
             // Matching requests are answered here with an empty text/plain body and are never
             // fetched.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -211,7 +211,6 @@ public class Jilbilchelovek4 extends AppCompatActivity  {
             // an empty text/plain body, which the page sees as a successful empty load rather than
             // a network error.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Блокируем загрузку, возвращая "пустой" ответ
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -246,7 +246,6 @@ public class Jimchervak2 extends AppCompatActivity {
 
             // Проверяем, содержит ли URL рекламный домен
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text body stands in for the real response, so the request never reaches
                 // the network.
                 return new WebResourceResponse("text/plain", "utf-8",

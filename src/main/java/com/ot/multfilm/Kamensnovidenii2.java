@@ -222,7 +222,6 @@ public class Kamensnovidenii2 extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Called on a background thread for every request, including subresources and frames.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty body lets the page go on as if the resource had no content, instead of
                 // raising a load error.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -244,7 +244,6 @@ public class Kapitoshka extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Block this ad request with an empty response.
-                String message = "Blocked ad request: " + url;
                 // A non-null response stops the WebView from fetching the URL; the requester gets
                 // an empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -361,7 +361,6 @@ public class Klad extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 // Returning any response, even an empty one, prevents the real fetch. The page
                 // gets a plain-text body with no content in place of the resource.

@@ -359,7 +359,6 @@ public class Knigadjunglei extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 // Returning any response, even an empty one, stops the real fetch. The page
                 // receives a plain-text body with no content in place of the resource.

@@ -209,7 +209,6 @@ public class Kocheibesmertni extends AppCompatActivity {
             // path or the query. For example, "yandex.ru" alone already catches every URL that
             // "an.yandex.ru" would.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answers the request locally with an empty plain-text body. Nothing is fetched,
                 // and the page gets a zero-length result instead of a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));

@@ -166,7 +166,6 @@ public class Kolaiolaarximed extends AppCompatActivity {
             // Returning a response replaces the network load. Returning super's result lets the
             // WebView fetch the URL itself.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // With a zero-length body, the blocked resource loads as empty text instead of
                 // failing.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -264,7 +264,6 @@ public class Konjliibolchieskachki extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network load. The request completes with a
                 // zero-length body, so the charset has no effect.
                 return new WebResourceResponse("text/plain", "utf-8",

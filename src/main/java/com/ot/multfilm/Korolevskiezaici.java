@@ -260,7 +260,6 @@ public class Korolevskiezaici extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Any non-null response stands in for the network load, here a zero-length text
                 // body.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -257,7 +257,6 @@ public class Korolevstvokrivixzerkal extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning a response skips the network; the resource arrives with a zero-length
                 // body.
                 return new WebResourceResponse("text/plain", "utf-8",

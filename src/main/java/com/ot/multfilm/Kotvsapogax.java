@@ -265,7 +265,6 @@ public class Kotvsapogax extends AppCompatActivity {
             // A match replaces the network response with an empty text/plain body. The requesting
             // script, image or frame receives no content and no error status.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             // Requests that do not match fall through to the base class, and WebView loads them

@@ -205,7 +205,6 @@ public class Kotvsapogaxdream extends AppCompatActivity {
                 // Returning a response instead of null stops the real fetch, and the page receives
                 // an empty body in its place.
                 InputStream stream = new ByteArrayInputStream(emptyResponse.getBytes());
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", stream);
             }
             // The base class returns null, which lets the WebView fetch the resource normally.

@@ -199,7 +199,6 @@ public class Kotvsopogax extends AppCompatActivity {
                 String emptyResponse = "";
                 // A non-null response replaces the network fetch, and the page gets an empty body.
                 InputStream stream = new ByteArrayInputStream(emptyResponse.getBytes());
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", stream);
             }
             // Null from the base class lets the request load normally.

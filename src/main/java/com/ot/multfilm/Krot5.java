@@ -219,7 +219,6 @@ public class Krot5 extends AppCompatActivity {
             // empty load rather than a network error.
             if (isAdUrl(url)) {
                 // Блокируем рекламные запросы
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             // The default result lets the WebView fetch the resource itself.

@@ -246,7 +246,6 @@ public class Laguchkaputechestvennica extends AppCompatActivity {
             // A matching URL gets an empty text body in place of its real content, so the request
             // never reaches the network.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

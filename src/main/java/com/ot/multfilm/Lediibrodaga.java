@@ -170,7 +170,6 @@ public class Lediibrodaga extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response stops WebView from fetching. Zero bytes are served as
                 // text/plain with the default status.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -249,7 +249,6 @@ public class Lednekoviiperiud4 extends AppCompatActivity {
 
             // Блокируем запросы, которые содержат ссылки на рекламу
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answers a blocked request with an empty text body instead of going to the
                 // network, so the page gets a resource with no content.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

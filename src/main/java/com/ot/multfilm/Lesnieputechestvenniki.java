@@ -203,7 +203,6 @@ public class Lesnieputechestvenniki extends AppCompatActivity {
             // adDomains list is read here, never views.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The 3-argument response defaults to status 200 with an empty body, so the page
                 // sees a successful empty load rather than a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

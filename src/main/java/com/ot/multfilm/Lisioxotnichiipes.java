@@ -250,7 +250,6 @@ public class Lisioxotnichiipes extends AppCompatActivity {
             // only read here and never changes after construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A matched request gets an empty text/plain body without touching the network, so
                 // the page sees an empty response instead of a failure.
                 return new WebResourceResponse(

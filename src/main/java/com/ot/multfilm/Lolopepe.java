@@ -245,7 +245,6 @@ public class Lolopepe extends AppCompatActivity {
             // and never changes after construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A matched request is answered with an empty plain-text body and never reaches
                 // the network.
                 return new WebResourceResponse(

@@ -174,7 +174,6 @@ public class Malenkiigaivata extends AppCompatActivity {
             // Any non-null response replaces the network fetch, so a matched URL is never
             // requested.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answer ad requests with an empty response
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -151,7 +151,6 @@ public class Martinko extends AppCompatActivity {
             // A blocked request gets an empty text/plain body, so the page sees a load that
             // returned nothing.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Рекламный запрос блокируем пустым ответом
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -251,7 +251,6 @@ public class Mizasolniskomidem extends AppCompatActivity {
             // contain none of the adDomains entries or the video page is replaced by the stub
             // below.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response makes the WebView use it instead of the network, so the
                 // blocked resource reaches the page only as this text/plain stub.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -255,7 +255,6 @@ public class Moana2 extends AppCompatActivity {
             // Runs for the page and each of its resources; any entry of adDomains found anywhere
             // in the URL blocks it.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response makes the WebView use it instead of the network, so the
                 // blocked resource reaches the page only as this text/plain stub.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -188,7 +188,6 @@ public class Mulan2 extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Block known ad domains.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The matched resource resolves to an empty plain-text body instead of reaching
                 // the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())); // Return empty response

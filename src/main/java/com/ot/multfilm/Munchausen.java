@@ -187,7 +187,6 @@ public class Munchausen extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Block known ad domains.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // The matched resource resolves to an empty plain-text body and never reaches the
                 // network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())); // Return empty response

@@ -178,7 +178,6 @@ public class Nachdrugpichichitai extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch. The empty body leaves the
                 // requesting script, image or frame with nothing to render.
                 return new WebResourceResponse("text/plain", "utf-8",

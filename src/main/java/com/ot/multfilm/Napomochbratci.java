@@ -177,7 +177,6 @@ public class Napomochbratci extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response stands in for the network fetch. The empty body gives the
                 // requester nothing to render.
                 return new WebResourceResponse("text/plain", "utf-8",

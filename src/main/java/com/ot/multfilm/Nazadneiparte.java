@@ -177,7 +177,6 @@ public class Nazadneiparte extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning a non-null response skips the network. The empty body leaves the
                 // requester with nothing to render.
                 return new WebResourceResponse("text/plain", "utf-8",

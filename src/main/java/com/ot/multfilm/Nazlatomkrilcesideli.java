@@ -206,7 +206,6 @@ public class Nazlatomkrilcesideli extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для блокировки рекламных запросов
-                String message = "Blocked ad request: " + url;
                 // A fresh stream is built on each call because WebView reads it to the end. The
                 // page gets an empty text body instead of the resource.
                 return new WebResourceResponse(

@@ -207,7 +207,6 @@ public class Nazorevodvore extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для блокировки рекламных запросов
-                String message = "Blocked ad request: " + url;
                 // A new stream is needed per call because WebView consumes it. The page receives
                 // an empty text body in place of the resource.
                 return new WebResourceResponse(

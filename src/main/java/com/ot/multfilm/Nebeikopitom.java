@@ -206,7 +206,6 @@ public class Nebeikopitom extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для блокировки рекламных запросов
-                String message = "Blocked ad request: " + url;
                 // Each call needs its own stream because WebView reads it fully. The page gets an
                 // empty text body instead of the resource.
                 return new WebResourceResponse(

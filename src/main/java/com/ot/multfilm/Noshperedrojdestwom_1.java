@@ -142,7 +142,6 @@ public class Noshperedrojdestwom_1 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty 200 text/plain body makes the page see a completed, empty load rather
                 // than a network error.
                 return new WebResourceResponse(

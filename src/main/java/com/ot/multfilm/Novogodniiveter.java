@@ -186,7 +186,6 @@ public class Novogodniiveter extends AppCompatActivity {
 
             if (isAdUrl(url)) {
                 // Блокируем запрос, возвращая пустой ответ
-                String message = "Blocked ad request: " + url;
                 // Replaces the resource with an empty text body, so the page gets a successful but
                 // empty reply rather than a network error.
                 return new WebResourceResponse(

@@ -184,7 +184,6 @@ public class Obezanki extends AppCompatActivity {
 
             if (isAdUrl(url)) {
                 // Блокируем запрос, возвращая пустой ответ
-                String message = "Blocked ad request: " + url;
                 // An empty text body stands in for the blocked resource. The page receives a
                 // successful but empty reply, not a load error.
                 return new WebResourceResponse(

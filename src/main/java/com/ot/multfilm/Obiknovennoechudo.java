@@ -180,7 +180,6 @@ public class Obiknovennoechudo extends AppCompatActivity {
             // Called on a background thread for every resource the page requests.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returns an empty text body in place of the resource. The page gets a successful
                 // but empty reply rather than a load failure.
                 return new WebResourceResponse(

@@ -270,7 +270,6 @@ public class Orlenok extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Если URL принадлежит рекламному домену, блокируем запрос
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answers with a zero-length text/plain body, so nothing is fetched from the
                 // network for this request.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));  // Пустой ответ

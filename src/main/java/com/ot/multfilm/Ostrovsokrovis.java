@@ -190,7 +190,6 @@ public class Ostrovsokrovis extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain body with status 200 stands in for the fetch. The page sees
                 // a successful empty load, not a network error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -190,7 +190,6 @@ public class Otvajniiricar extends AppCompatActivity {
             String url = request.getUrl().toString();
             // A listed domain in a query parameter also counts as a match.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returns an empty 200 text/plain answer in place of the real fetch, so the page
                 // gets no network error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -210,7 +210,6 @@ public class Ovolchebnombisere extends AppCompatActivity {
             String url = request.getUrl().toString();
             // A match in the path or query counts the same as a match in the host.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain answer with status 200 replaces the fetch, so the page sees
                 // an empty success rather than a failure.
                 return new WebResourceResponse("text/plain", "utf-8",

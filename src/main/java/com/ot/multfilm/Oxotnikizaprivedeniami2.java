@@ -255,7 +255,6 @@ public class Oxotnikizaprivedeniami2 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка рекламы
-                String message = "Blocked ad request: " + url;
                 // Answers the request locally with an empty body, so it never reaches the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -244,7 +244,6 @@ public class Pchelkamaiia1 extends AppCompatActivity {
             // touch views.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning any response, even an empty one, stops the WebView from fetching the
                 // URL. The page receives an empty text/plain body instead of a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -257,7 +257,6 @@ public class Pchelkamaiia5 extends AppCompatActivity {
             // read-only state is used here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning a response of our own replaces the network fetch, so the blocked URL
                 // is never requested.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -167,7 +167,6 @@ public class Pchelkamaiia7 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос к рекламным доменам
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network load, so the resource arrives as an
                 // empty text body instead of failing.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -254,7 +254,6 @@ public class Pingvinmadagaskar extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch. The body has zero bytes, so the
                 // declared charset changes nothing.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())); //Return an empty response.

@@ -249,7 +249,6 @@ public class Pinokkio extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch. With zero bytes in the body, the
                 // charset has no effect.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())); //Return an empty response.

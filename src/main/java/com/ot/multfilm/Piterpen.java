@@ -201,7 +201,6 @@ public class Piterpen extends AppCompatActivity {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
       String url = request.getUrl().toString();
       if (isAdUrl(url)) {
-        String message = "Blocked ad request: " + url;
         // Возвращаем пустой ответ для блокировки запроса
         return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
       }

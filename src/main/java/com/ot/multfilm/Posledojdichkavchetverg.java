@@ -337,7 +337,6 @@ public class Posledojdichkavchetverg extends AppCompatActivity {
 
             // проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // возвращаем пустой ответ, чтобы заблокировать загрузку рекламы
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

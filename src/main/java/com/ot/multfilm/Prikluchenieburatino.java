@@ -196,7 +196,6 @@ public class Prikluchenieburatino extends AppCompatActivity {
             // Called on a background thread for every resource, including the main page, so a
             // match here blocks that whole load.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty body stands in for the resource. Returning null instead, as super does,
                 // lets the request go to the network.
                 return new WebResourceResponse("text/plain", "utf-8",

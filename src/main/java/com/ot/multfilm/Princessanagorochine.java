@@ -281,7 +281,6 @@ public class Princessanagorochine extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answering with a local response keeps the request off the network, and the page
                 // receives a successful plain-text reply instead of a load error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -249,7 +249,6 @@ public class Rubigillmanuniikraken extends AppCompatActivity {
             // must touch only read-only state.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty body replaces the resource, so nothing is fetched from the network for
                 // this URL.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

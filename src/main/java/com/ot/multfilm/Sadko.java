@@ -134,7 +134,6 @@ public class Sadko extends AppCompatActivity {
 
             // Проверяем URL на наличие рекламных доменов или путей
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning a response stops the WebView from fetching; the page gets this
                 // plain-text reply instead of the real resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -272,7 +272,6 @@ public class Severnaskazka extends AppCompatActivity {
             // rather than a failed load.
             if (isAdUrl(url)) {
                 // Блокируем запросы к рекламным ресурсам
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ, чтобы заблокировать запрос
                 return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));
             }

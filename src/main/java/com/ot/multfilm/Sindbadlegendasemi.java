@@ -251,7 +251,6 @@ public class Sindbadlegendasemi extends AppCompatActivity {
             String url = request.getUrl().toString();
             
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A stub text/plain response with no content replaces the fetch. The page sees the
                 // request complete rather than fail.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

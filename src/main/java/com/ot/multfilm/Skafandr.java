@@ -250,7 +250,6 @@ public class Skafandr extends AppCompatActivity {
             String url = request.getUrl().toString();
             
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A stub text/plain response with no content replaces the fetch. The page sees the
                 // request complete rather than fail with an error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

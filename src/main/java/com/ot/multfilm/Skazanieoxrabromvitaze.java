@@ -252,7 +252,6 @@ public class Skazanieoxrabromvitaze extends AppCompatActivity {
             String url = request.getUrl().toString();
             
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A stub text/plain response with no content replaces the fetch. The page sees the
                 // request finish instead of failing.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

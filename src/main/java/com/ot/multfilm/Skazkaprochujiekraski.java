@@ -203,7 +203,6 @@ public class Skazkaprochujiekraski extends AppCompatActivity {
             // any listed string.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response stands in for the network fetch, so no request is sent for
                 // this URL.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

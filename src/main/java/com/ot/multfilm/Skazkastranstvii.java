@@ -242,7 +242,6 @@ public class Skazkastranstvii extends AppCompatActivity {
             // request falls through to the default loading.
             if (isAdUrl(url)) {
                 // Блокировка рекламных запросов
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             return super.shouldInterceptRequest(view, request);

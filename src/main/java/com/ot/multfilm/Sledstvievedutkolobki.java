@@ -253,7 +253,6 @@ public class Sledstvievedutkolobki extends AppCompatActivity {
 
             // Блокировка рекламных запросов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network load, so the page gets an empty text
                 // body instead of an error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -249,7 +249,6 @@ public class Slonenokipismo extends AppCompatActivity {
 
             // Блокировка рекламных запросов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response stands in for the network load, so the page receives an
                 // empty text body rather than a failure.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

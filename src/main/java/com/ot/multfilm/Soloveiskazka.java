@@ -196,7 +196,6 @@ public class Soloveiskazka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
 
                 // Return empty response
                 return new WebResourceResponse(

@@ -250,7 +250,6 @@ public class Stranniimir extends AppCompatActivity {
 
             // Если URL содержит рекламу домен, блокировать его
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Блокировка и возврат пустого ответа
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -88,7 +88,6 @@ public class Tainasnejnoikorolevi extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new WebResourceResponse(
                         "text/plain",
                         "utf-8",

@@ -206,7 +206,6 @@ public class Timonipumba1 extends AppCompatActivity {
             // fixed list, so no locking is needed.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;               
                 // A blocked request receives an empty text body in place of the real content, so
                 // the page sees a finished empty response rather than a network error.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -202,7 +202,6 @@ public class Timonipumba2 extends AppCompatActivity {
             // Called off the UI thread; the list is only read here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A blocked request gets an empty text body instead of its content, not a load
                 // failure.
                 return new WebResourceResponse("text/plain", "utf-8",

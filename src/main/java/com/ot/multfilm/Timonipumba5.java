@@ -292,7 +292,6 @@ public class Timonipumba5 extends AppCompatActivity {
 
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для рекламных запросов
-                String message = "Blocked ad request: " + url;
                 // Each blocked request gets a new empty stream because a response body is read
                 // once. The body is zero bytes whatever the charset.
                 return new WebResourceResponse(

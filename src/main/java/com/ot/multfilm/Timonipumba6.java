@@ -199,7 +199,6 @@ public class Timonipumba6 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain body stands in for the blocked resource, and the network is
                 // never contacted for it.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -249,7 +249,6 @@ public class Tomandjerry3 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // This response replaces the real one, so a matching request never reaches the
                 // network.
                 return new WebResourceResponse("text/plain", "utf-8",

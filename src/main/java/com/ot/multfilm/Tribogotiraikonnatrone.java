@@ -258,7 +258,6 @@ public class Tribogotiraikonnatrone extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the fetch, so the page gets an empty text body
                 // instead of the ad.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

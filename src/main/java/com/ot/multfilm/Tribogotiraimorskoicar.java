@@ -67,7 +67,6 @@ public class Tribogotiraimorskoicar extends AppCompatActivity {
 
             // Блокировка рекламы по домену
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the page receives an empty
                 // text body instead of the resource. WebView calls this off the UI thread; isAdUrl
                 // only reads adDomains, which nothing here modifies.

@@ -240,7 +240,6 @@ public class Tribogotiraipupzemli extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch with an empty text/plain body.
                 // The blocked resource arrives as nothing instead of being loaded.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

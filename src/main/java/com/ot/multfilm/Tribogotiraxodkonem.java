@@ -239,7 +239,6 @@ public class Tribogotiraxodkonem extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch with an empty text/plain body, so
                 // the blocked resource arrives as nothing.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

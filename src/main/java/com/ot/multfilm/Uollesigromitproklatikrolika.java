@@ -108,7 +108,6 @@ public class Uollesigromitproklatikrolika extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url; // Можно логгировать для отладки
                 // An empty text body answers the request, so the page receives no content for it.
                 return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));
             }

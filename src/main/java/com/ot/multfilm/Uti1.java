@@ -105,7 +105,6 @@ public class Uti1 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url; // Можно логгировать для отладки
                 // An empty text body is handed back, so the page gets no content for the blocked
                 // resource.
                 return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));

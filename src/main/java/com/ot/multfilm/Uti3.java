@@ -284,7 +284,6 @@ public class Uti3 extends AppCompatActivity {
             String url = request.getUrl().toString();
             // block URLs from black list of domens
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // A non-null response replaces the network load. The page receives an empty
                 // text/plain body instead of a failed request.
                 return new WebResourceResponse("text/plain", "utf-8",

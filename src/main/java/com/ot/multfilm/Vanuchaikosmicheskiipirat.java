@@ -287,7 +287,6 @@ public class Vanuchaikosmicheskiipirat extends AppCompatActivity {
             String requestUrl = request.getUrl().toString();
 
             if (isAdUrl(requestUrl)) {
-                String message = "Blocked ad request: " + requestUrl;
                 // Any non-null response replaces the resource, so the request never reaches the
                 // network and the page receives a zero-length text body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -256,7 +256,6 @@ public class Vanuchaivelikan extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса - возврат пустого ответа
-                String message = "Blocked ad request: " + url;
                 // A non-null response means the WebView never fetches this URL; the page receives
                 // an empty text body in its place.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -253,7 +253,6 @@ public class Varangegoritogon extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса - возврат пустого ответа
-                String message = "Blocked ad request: " + url;
                 // Any non-null response replaces the network fetch entirely; the page gets an
                 // empty text body instead.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

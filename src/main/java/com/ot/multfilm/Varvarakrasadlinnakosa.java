@@ -255,7 +255,6 @@ public class Varvarakrasadlinnakosa extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса - возврат пустого ответа
-                String message = "Blocked ad request: " + url;
                 // A non-null response stops the WebView from fetching the URL; the page sees an
                 // empty text body instead.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -165,7 +165,6 @@ public class Vernoesredstvo extends AppCompatActivity {
             // A non-null response replaces the network fetch for this URL. Returning the
             // superclass result lets the WebView load the URL normally.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 return new android.webkit.WebResourceResponse(
                         "text/plain",
                         "utf-8",

@@ -220,7 +220,6 @@ public class Vesnanka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain body stands in for the blocked resource, so the page gets a
                 // finished, empty response and the request never goes out.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -261,7 +261,6 @@ public class Vinnipux extends AppCompatActivity {
 
             // Проверяем URL на наличие рекламных доменов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ для блокировки запрос
                 return new WebResourceResponse(
                         "text/plain",

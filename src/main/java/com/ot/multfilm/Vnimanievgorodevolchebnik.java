@@ -275,7 +275,6 @@ public class Vnimanievgorodevolchebnik extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // Any non-null response replaces the network fetch, so a matched request never
                 // leaves the device and the page receives an empty plain-text body instead.
-                String message = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ для рекламных запросов
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

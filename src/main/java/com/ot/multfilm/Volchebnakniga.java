@@ -199,7 +199,6 @@ public class Volchebnakniga extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Answer ad requests with an empty response
-                String message = "Blocked ad request: " + url;
                 // Returning a non-null response stops WebView from fetching the URL. The page gets
                 // an empty text body instead.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -131,7 +131,6 @@ public class Vottaktigr extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Answers a matched request locally so it never reaches the network. The page sees
                 // a successful text/plain reply rather than a load error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -171,7 +171,6 @@ public class Wolchebnikizumrudgorod extends AppCompatActivity {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
       String url = request.getUrl().toString();
       if(isAdUrl(url)) {
-        String message = "Blocked ad request: " + url;
         // A non-null response replaces the network fetch. The zero-length body makes the resource
         // load as empty instead of failing.
         return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -169,7 +169,6 @@ public class Xitraavorona extends AppCompatActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if(isAdUrl(url)) {
-                    String message = "Blocked ad request: " + url;
                     // Returning a response, even an empty one, stops the WebView from going to the
                     // network for this URL.
                     return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

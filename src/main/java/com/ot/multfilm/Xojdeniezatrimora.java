@@ -169,7 +169,6 @@ public class Xojdeniezatrimora extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
           String url = request.getUrl().toString();
           if(isAdUrl(url)) {
-            String message = "Blocked ad request: " + url;
             // "".getBytes() is zero bytes under any charset, so the blocked resource arrives empty
             // rather than as a network error.
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

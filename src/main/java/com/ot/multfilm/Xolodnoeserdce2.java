@@ -255,7 +255,7 @@ public class Xolodnoeserdce2 extends AppCompatActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            if (isAdUrl(url)) { String message = "Blocked ad request: " + url;
+            if (isAdUrl(url)) {
                 // A non-null response replaces the network load with an empty text body. Returning
                 // null lets WebView fetch normally.
                 return new WebResourceResponse(

@@ -202,7 +202,6 @@ public class Zakoldovannyjmalchik extends AppCompatActivity {
             // VIDEO_URL must contain none of the entries, or the player page itself would come
             // back empty.
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // An empty text/plain body completes the request without going to the network. The
                 // page sees a loaded but empty resource rather than a network error.
                 return new WebResourceResponse(

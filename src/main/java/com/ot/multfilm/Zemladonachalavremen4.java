@@ -249,7 +249,6 @@ public class Zemladonachalavremen4 extends AppCompatActivity {
 
             // Блокировка известных рекламных доменов
             if (isAdUrl(url)) {
-                String message = "Blocked ad request: " + url;
                 // Returning a non-null response stops the real load, and the page gets this stub
                 // in place of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",
