@@ -4,17 +4,17 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.G2_2;
 import com.google.protobuf.n0;
+import com.ot.multfilm.ScreenHelper;
 
-/** The film screens' WebView setup under these names: each hands on to G2_2, the page script to n0.i. */
+/** The film screens' WebView setup under these names: each hands on to ScreenHelper, the page script to n0.i. */
 public final class WebViewHelper {
     private WebViewHelper() {
     }
 
-    public static WebSettings setupSettings(WebView w, boolean a, boolean b, boolean c, boolean d) { return G2_2.c(w, a, b, c, d); }
-    public static void tuneSettings(WebSettings s, boolean a, int cacheMode, boolean b) { G2_2.e(s, a, cacheMode, b); }
-    public static void prepareView(WebView w) { G2_2.f(w); }
-    public static void finishSetup(WebView w, int style, WebSettings s, boolean a, boolean b) { G2_2.g(w, style, s, a, b); }
+    public static WebSettings setupSettings(WebView w, boolean a, boolean b, boolean c, boolean d) { return ScreenHelper.configureSettings(w, a, b, c, d); }
+    public static void tuneSettings(WebSettings s, boolean a, int cacheMode, boolean b) { ScreenHelper.applySettingsFlags(s, a, cacheMode, b); }
+    public static void prepareView(WebView w) { ScreenHelper.prepareWebView(w); }
+    public static void finishSetup(WebView w, int style, WebSettings s, boolean a, boolean b) { ScreenHelper.applyWebViewOptions(w, style, s, a, b); }
     public static String runScript(WebView v, String js, ValueCallback<String> cb, String msg, String url) { return n0.i(v, js, cb, msg, url); }
 }

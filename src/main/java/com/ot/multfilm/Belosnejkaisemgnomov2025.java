@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import f.j_2;
 
 import java.io.ByteArrayInputStream;
@@ -56,15 +54,15 @@ public class Belosnejkaisemgnomov2025 extends j_2 {
         if (webView != null) {
             // Settings are applied before the client is attached and before loadUrl, so the first
             // load already uses them.
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             // Value 2 is View.LAYER_TYPE_HARDWARE.
             webView.setLayerType(2, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, or the first requests would bypass
             // shouldInterceptRequest and the page-finished script.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             webView.loadUrl("https://ok.ru/videoembed/9545693792868?autoplay=1");
         } else {

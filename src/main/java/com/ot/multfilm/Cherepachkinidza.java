@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import com.google.android.gms.internal.measurement.G2_2;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 
@@ -45,119 +44,119 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
         // Ids and target numbers are offset: screen1 opens index 0, and screenN for N ≥ 3 opens
         // index N−1 (screen30 opens 29). Ids are distinct, so at most one branch fires per click.
         if (v.getId() == R.id.screen1) {
-            G2_2.i(this, Cherepachkinidza0.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza0.class);
         }
 
         if (v.getId() == R.id.screen3) {
-            G2_2.i(this, Cherepachkinidza2.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza2.class);
         }
 
         if (v.getId() == R.id.screen4) {
-            G2_2.i(this, Cherepachkinidza3.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza3.class);
         }
 
         if (v.getId() == R.id.screen5) {
-            G2_2.i(this, Cherepachkinidza4.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza4.class);
         }
 
         if (v.getId() == R.id.screen6) {
-            G2_2.i(this, Cherepachkinidza5.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza5.class);
         }
 
         if (v.getId() == R.id.screen7) {
-            G2_2.i(this, Cherepachkinidza6.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza6.class);
         }
 
         if (v.getId() == R.id.screen8) {
-            G2_2.i(this, Cherepachkinidza7.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza7.class);
         }
 
         if (v.getId() == R.id.screen9) {
-            G2_2.i(this, Cherepachkinidza8.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza8.class);
         }
 
         if (v.getId() == R.id.screen10) {
-            G2_2.i(this, Cherepachkinidza9.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza9.class);
         }
 
         if (v.getId() == R.id.screen11) {
-            G2_2.i(this, Cherepachkinidza10.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza10.class);
         }
 
         if (v.getId() == R.id.screen12) {
-            G2_2.i(this, Cherepachkinidza11.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza11.class);
         }
 
         if (v.getId() == R.id.screen13) {
-            G2_2.i(this, Cherepachkinidza12.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza12.class);
         }
 
         if (v.getId() == R.id.screen14) {
-            G2_2.i(this, Cherepachkinidza13.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza13.class);
         }
 
         if (v.getId() == R.id.screen15) {
-            G2_2.i(this, Cherepachkinidza14.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza14.class);
         }
 
         if (v.getId() == R.id.screen16) {
-            G2_2.i(this, Cherepachkinidza15.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza15.class);
         }
 
         if (v.getId() == R.id.screen17) {
-            G2_2.i(this, Cherepachkinidza16.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza16.class);
         }
 
         if (v.getId() == R.id.screen18) {
-            G2_2.i(this, Cherepachkinidza17.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza17.class);
         }
 
         if (v.getId() == R.id.screen19) {
-            G2_2.i(this, Cherepachkinidza18.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza18.class);
         }
 
         if (v.getId() == R.id.screen20) {
-            G2_2.i(this, Cherepachkinidza19.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza19.class);
         }
 
         if (v.getId() == R.id.screen21) {
-            G2_2.i(this, Cherepachkinidza20.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza20.class);
         }
 
         if (v.getId() == R.id.screen22) {
-            G2_2.i(this, Cherepachkinidza21.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza21.class);
         }
 
         if (v.getId() == R.id.screen23) {
-            G2_2.i(this, Cherepachkinidza22.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza22.class);
         }
 
         if (v.getId() == R.id.screen24) {
-            G2_2.i(this, Cherepachkinidza23.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza23.class);
         }
 
         if (v.getId() == R.id.screen25) {
-            G2_2.i(this, Cherepachkinidza24.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza24.class);
         }
 
         if (v.getId() == R.id.screen26) {
-            G2_2.i(this, Cherepachkinidza25.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza25.class);
         }
 
         if (v.getId() == R.id.screen27) {
-            G2_2.i(this, Cherepachkinidza26.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza26.class);
         }
 
         if (v.getId() == R.id.screen28) {
-            G2_2.i(this, Cherepachkinidza27.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza27.class);
         }
 
         if (v.getId() == R.id.screen29) {
-            G2_2.i(this, Cherepachkinidza28.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza28.class);
         }
 
         if (v.getId() == R.id.screen30) {
-            G2_2.i(this, Cherepachkinidza29.class);
+            ScreenHelper.openScreen(this, Cherepachkinidza29.class);
         }
     }
 
@@ -311,7 +310,7 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
         // here.
         for (ImageButton button : buttons) {
             if (button != null) {
-                G2_2.h(button, null, null);
+                ScreenHelper.setButtonImage(button, null, null);
             }
         }
     }

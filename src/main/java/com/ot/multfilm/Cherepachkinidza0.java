@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import f.j_2;
 
 import java.io.ByteArrayInputStream;
@@ -55,7 +53,7 @@ public class Cherepachkinidza0 extends j_2 {
         // If the layout lacks this view nothing is loaded and only an error is logged; onResume,
         // onPause and onDestroy null-check webView for the same case.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(
+            WebSettings webSettings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -63,7 +61,7 @@ public class Cherepachkinidza0 extends j_2 {
                     true
             );
 
-            G2_2.e(
+            ScreenHelper.applySettingsFlags(
                     webSettings,
                     false,
                     1,
@@ -71,12 +69,12 @@ public class Cherepachkinidza0 extends j_2 {
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // Используем аппаратное ускорение
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Устанавливаем WebViewClient для обработки страниц и блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(
+            ScreenHelper.applyWebViewOptions(
                     webView,
                     0,
                     webSettings,

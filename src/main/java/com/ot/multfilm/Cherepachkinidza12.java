@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -41,16 +39,16 @@ public class Cherepachkinidza12 extends BaseActivity {
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // its WebView work.
         if (view != null) {
-            WebSettings settings = G2_2.c(view, true, true, false, true);
-            G2_2.e(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(view, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             // Layer type 2 is View.LAYER_TYPE_HARDWARE, so the WebView renders through a hardware
             // layer.
             webView.setLayerType(2, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first requests of the
             // embed page bypass shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315477?autoplay=1");
             // Returning here limits the error log to the missing-view path.
             return;

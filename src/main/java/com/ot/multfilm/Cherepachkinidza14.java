@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -58,16 +56,16 @@ public class Cherepachkinidza14 extends BaseActivity {
             Log.e("Ablochniipirog", "WebView not found");
             return;
         }
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
 
         // Устанавливаем WebViewClient
         webView.setWebViewClient(new MyWebViewClient());
 
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
         // The client is set before this call, so the first load already goes through the URL
         // filter and the hiding script. autoplay=1 is passed as a query parameter of the page.

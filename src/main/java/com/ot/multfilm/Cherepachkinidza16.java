@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -59,14 +57,14 @@ public class Cherepachkinidza16 extends BaseActivity {
         // The result is null only when the layout has no view with this id. The activity then
         // stays open with nothing loaded, and every lifecycle guard below skips.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl so that the first page and all of its
             // subrequests pass through the URL filter and the page-finished hook.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // autoplay=1 asks the embed to start playing once it loads. The number in the path
             // selects the video.
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315482?autoplay=1");

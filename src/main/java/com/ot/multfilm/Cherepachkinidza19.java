@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -43,16 +41,16 @@ public class Cherepachkinidza19 extends BaseActivity {
         webView = findViewById(2131362033);
         if (webView != null) {
             // Настроить WebView
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установить WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
             // Загрузить видео
-            G2_2.g(webView, WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, webSettings, true, false);
             // The settings above are applied before this load so they take effect on the first
             // page.
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315485?autoplay=1";

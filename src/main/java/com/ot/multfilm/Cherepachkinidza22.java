@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -45,15 +43,15 @@ public class Cherepachkinidza22 extends BaseActivity {
         // If the layout lacks this id, the error is only logged and the activity stays on screen
         // with nothing loaded.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null); // Устанавливаем аппаратное ускорение
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is attached before loadUrl so that the very first request already passes
             // through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315488?autoplay=1");
         } else {
             // onPause, onResume and onDestroy all check for null, so a missing view causes no

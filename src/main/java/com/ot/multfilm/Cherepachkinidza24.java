@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -40,14 +38,14 @@ public class Cherepachkinidza24 extends BaseActivity {
         // only the error below is logged.
         webView = findViewById(2131362039);
         if (webView!= null) {
-            WebSettings webSettings = G2_2.c(webView,true,true, false,true);
-            G2_2.e(webSettings,false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView,true,true, false,true);
+            ScreenHelper.applySettingsFlags(webSettings,false, 1, false);
             webView.setLayerType(webView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the first request and all its subresources already pass
             // through the interceptor.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true,false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true,false);
 
             String iframeCode = "https://my.mail.ru/video/embed/2006911155108315490?autoplay=1";
             webView.loadUrl(iframeCode);

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -53,17 +51,17 @@ public class Cherepachkinidza27 extends BaseActivity {
         webView = findViewById(R.id.myWebView12);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the very first request already passes through
             // the block list and the page-finished hook.
             webView.setWebViewClient(new MyWebViewClient());
 
             int mixedContentMode = 0;
-            G2_2.g(webView, mixedContentMode, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, mixedContentMode, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315493?autoplay=1");
         } else {

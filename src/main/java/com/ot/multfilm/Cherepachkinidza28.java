@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,17 +52,17 @@ public class Cherepachkinidza28 extends BaseActivity {
         webView = findViewById(R.id.myWebView13);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Setting the client before loadUrl means the first request is already intercepted and
             // checked.
             webView.setWebViewClient(new MyWebViewClient());
 
             int mixedContentMode = 0;
-            G2_2.g(webView, mixedContentMode, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, mixedContentMode, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315494?autoplay=1");
         } else {

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -52,16 +50,16 @@ public class Cherepachkinidza29 extends BaseActivity {
         webView = findViewById(R.id.myWebView14);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client goes in before loadUrl so no early request bypasses the block list.
             webView.setWebViewClient(new MyWebViewClient());
 
             int mixedContentMode = 0;
-            G2_2.g(webView, mixedContentMode, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, mixedContentMode, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315495?autoplay=1");
         } else {

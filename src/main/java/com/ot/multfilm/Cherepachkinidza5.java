@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -59,18 +57,18 @@ public class Cherepachkinidza5 extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
 
         // Set before loadUrl so the first page and all its sub-requests already pass through the
         // filter.
         webView.setWebViewClient(new MyWebViewClient());
 
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
         webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315470?autoplay=1");
     }

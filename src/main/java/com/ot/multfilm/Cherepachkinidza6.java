@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -59,21 +57,21 @@ public class Cherepachkinidza6 extends BaseActivity {
         // findViewById returns null when the layout has no view with this id. The lifecycle
         // methods below repeat the null check for that case.
         if (webView != null) {
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            G2_2.e(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
 
             // Use a hardware layer
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Set a custom WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
             // The client is already set at this point. It must stay ahead of loadUrl so the first
             // request and the first onPageFinished go through MyWebViewClient.
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // Load the URL
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315471?autoplay=1");

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -176,15 +174,15 @@ public class Cherepachkinidza9 extends BaseActivity {
         webView = findViewById(2131362051);
         // Without this view the screen stays empty, and only the log below records it.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings,false,1,false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings,false,1,false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Set before loadUrl so the very first requests already pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0,webSettings,true,false);
+            ScreenHelper.applyWebViewOptions(webView, 0,webSettings,true,false);
             // This URL must not contain any adHosts entry, or the page itself is blocked.
             // "my.mail.ru" matches none of them, while "ad.mail.ru" would.
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315474?autoplay=1";

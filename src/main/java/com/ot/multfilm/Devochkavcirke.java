@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -175,15 +173,15 @@ public class Devochkavcirke extends BaseActivity {
         webView = findViewById(2131362156);
         // When the view is absent, the screen stays blank and the failure shows only in the log.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings,false,1,false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings,false,1,false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Must come before loadUrl so the first requests are already filtered.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0,webSettings,true,false);
+            ScreenHelper.applyWebViewOptions(webView, 0,webSettings,true,false);
             // This URL must contain none of the adHosts entries, or the page itself gets blocked.
             // "my.mail.ru" matches none, while "ad.mail.ru" would.
             String videoUrl = "https://my.mail.ru/video/embed/739454542143298248?autoplay=1";

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -55,15 +53,15 @@ public class Dinozavrik extends BaseActivity {
         webView = findViewById(R.id.webviewab);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first page and its
             // subresources load without interception or the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
             String videoUrl = "https://my.mail.ru/video/embed/9147492536103731547?autoplay=1";
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             webView.loadUrl(videoUrl);
         } else {
             Log.e("Ablochniipirog", "WebView not found");

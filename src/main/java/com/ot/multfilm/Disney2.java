@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import com.google.android.gms.internal.measurement.G2_2;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 
@@ -19,9 +18,9 @@ import databinding.LayoutBinding;
 import base.BaseActivity;
 
 /**
- * Screen of image buttons, each handled in onClick by passing a class to G2_2.j. onCreate checks
+ * Screen of image buttons, each handled in onClick by passing a class to ScreenHelper.openScreen. onCreate checks
  * that the layout contains every required view before wiring anything. onDestroy releases the
- * banner field, drops the binding and passes each stored button to G2_2.h.
+ * banner field, drops the binding and passes each stored button to ScreenHelper.setButtonImage.
  */
 public class Disney2 extends BaseActivity implements View.OnClickListener {
     /**
@@ -178,284 +177,284 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The animation starts on the clicked view before the matching branch passes this activity
-        // and a target class to G2_2.j.
+        // and a target class to ScreenHelper.openScreen.
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
         if (view.getId() == R.id.MikkiMaus1) {
-            G2_2.j(this, Mikkimaus1.class);
+            ScreenHelper.openScreen(this, Mikkimaus1.class);
         }
 
         if (view.getId() == R.id.MikkiMaus2) {
-            G2_2.j(this, Mikkimaus2.class);
+            ScreenHelper.openScreen(this, Mikkimaus2.class);
         }
 
         if (view.getId() == R.id.MikkiMaus3) {
-            G2_2.j(this, Mikkimaus3.class);
+            ScreenHelper.openScreen(this, Mikkimaus3.class);
         }
 
         if (view.getId() == R.id.MikkiMaus4) {
-            G2_2.j(this, Mikkimaus4.class);
+            ScreenHelper.openScreen(this, Mikkimaus4.class);
         }
 
         if (view.getId() == R.id.donalddakkurochkapluto) {
-            G2_2.j(this, Donalddakkurochkapluto.class);
+            ScreenHelper.openScreen(this, Donalddakkurochkapluto.class);
         }
 
         if (view.getId() == R.id.zolotoeprikosnovenie) {
-            G2_2.j(this, Zolotoeprikosnovenie.class);
+            ScreenHelper.openScreen(this, Zolotoeprikosnovenie.class);
         }
 
         if (view.getId() == R.id.trimalenkixvolchonka) {
-            G2_2.j(this, Trimalenkixvolchonka.class);
+            ScreenHelper.openScreen(this, Trimalenkixvolchonka.class);
         }
 
         if (view.getId() == R.id.bagsbani1) {
-            G2_2.j(this, Bagsbani1.class);
+            ScreenHelper.openScreen(this, Bagsbani1.class);
         }
 
         if (view.getId() == R.id.bagsbani2) {
-            G2_2.j(this, Bagsbani2.class);
+            ScreenHelper.openScreen(this, Bagsbani2.class);
         }
 
         if (view.getId() == R.id.bagsbani3) {
-            G2_2.j(this, Bagsbani3.class);
+            ScreenHelper.openScreen(this, Bagsbani3.class);
         }
 
         if (view.getId() == R.id.bagsbani4) {
-            G2_2.j(this, Bagsbani4.class);
+            ScreenHelper.openScreen(this, Bagsbani4.class);
         }
 
         if (view.getId() == R.id.bagsbani5) {
-            G2_2.j(this, Bagsbani5.class);
+            ScreenHelper.openScreen(this, Bagsbani5.class);
         }
 
         if (view.getId() == R.id.bagsbani6) {
-            G2_2.j(this, Bagsbani6.class);
+            ScreenHelper.openScreen(this, Bagsbani6.class);
         }
 
         if (view.getId() == R.id.asteriksmult1) {
-            G2_2.j(this, Asteriksmult1.class);
+            ScreenHelper.openScreen(this, Asteriksmult1.class);
         }
 
         if (view.getId() == R.id.asteriksmult2) {
-            G2_2.j(this, Asteriksmult2.class);
+            ScreenHelper.openScreen(this, Asteriksmult2.class);
         }
 
         if (view.getId() == R.id.asteriksmult3) {
-            G2_2.j(this, Asteriksmult3.class);
+            ScreenHelper.openScreen(this, Asteriksmult3.class);
         }
 
         if (view.getId() == R.id.asteriksmult4) {
-            G2_2.j(this, Asteriksmult4.class);
+            ScreenHelper.openScreen(this, Asteriksmult4.class);
         }
 
         if (view.getId() == R.id.asteriksmult5) {
-            G2_2.j(this, Asteriksmult5.class);
+            ScreenHelper.openScreen(this, Asteriksmult5.class);
         }
 
         if (view.getId() == R.id.asteriksmult6) {
-            G2_2.j(this, Asteriksmult6.class);
+            ScreenHelper.openScreen(this, Asteriksmult6.class);
         }
 
         if (view.getId() == R.id.asteriksmult7) {
-            G2_2.j(this, Asteriksmult7.class);
+            ScreenHelper.openScreen(this, Asteriksmult7.class);
         }
 
         if (view.getId() == R.id.spasateliavstralii) {
-            G2_2.j(this, Spasateliavstralii.class);
+            ScreenHelper.openScreen(this, Spasateliavstralii.class);
         }
 
         if (view.getId() == R.id.pokaxontas) {
-            G2_2.j(this, Pokaxontas.class);
+            ScreenHelper.openScreen(this, Pokaxontas.class);
         }
 
         if (view.getId() == R.id.poxojdenieimperatora) {
-            G2_2.j(this, Poxojdenieimperatora.class);
+            ScreenHelper.openScreen(this, Poxojdenieimperatora.class);
         }
 
         if (view.getId() == R.id.atlantidazateraniimir) {
-            G2_2.j(this, Atlantidazateraniimir.class);
+            ScreenHelper.openScreen(this, Atlantidazateraniimir.class);
         }
 
         if (view.getId() == R.id.planetasokrovich) {
-            G2_2.j(this, Planetasokrovich.class);
+            ScreenHelper.openScreen(this, Planetasokrovich.class);
         }
 
         if (view.getId() == R.id.nebeikopitom) {
-            G2_2.j(this, Nebeikopitom.class);
+            ScreenHelper.openScreen(this, Nebeikopitom.class);
         }
 
         if (view.getId() == R.id.vgostikrobinzonam) {
-            G2_2.j(this, Vgostikrobinzonam.class);
+            ScreenHelper.openScreen(this, Vgostikrobinzonam.class);
         }
 
         if (view.getId() == R.id.volt) {
-            G2_2.j(this, Volt.class);
+            ScreenHelper.openScreen(this, Volt.class);
         }
 
         if (view.getId() == R.id.moana) {
-            G2_2.j(this, Moana.class);
+            ScreenHelper.openScreen(this, Moana.class);
         }
 
         if (view.getId() == R.id.xolodnoeserdce1) {
-            G2_2.j(this, Xolodnoeserdce1.class);
+            ScreenHelper.openScreen(this, Xolodnoeserdce1.class);
         }
 
         if (view.getId() == R.id.xolodnoeserdce2) {
-            G2_2.j(this, Xolodnoeserdce2.class);
+            ScreenHelper.openScreen(this, Xolodnoeserdce2.class);
         }
 
         if (view.getId() == R.id.piterpen2) {
-            G2_2.j(this, Piterpen2.class);
+            ScreenHelper.openScreen(this, Piterpen2.class);
         }
 
         if (view.getId() == R.id.korollev3) {
-            G2_2.j(this, Korollev3.class);
+            ScreenHelper.openScreen(this, Korollev3.class);
         }
 
         if (view.getId() == R.id.tachki1) {
-            G2_2.j(this, Tachki1.class);
+            ScreenHelper.openScreen(this, Tachki1.class);
         }
 
         if (view.getId() == R.id.tachki2) {
-            G2_2.j(this, Tachki2.class);
+            ScreenHelper.openScreen(this, Tachki2.class);
         }
 
         if (view.getId() == R.id.tachki3) {
-            G2_2.j(this, Tachki3.class);
+            ScreenHelper.openScreen(this, Tachki3.class);
         }
 
         if (view.getId() == R.id.otvajniiricar) {
-            G2_2.j(this, Otvajniiricar.class);
+            ScreenHelper.openScreen(this, Otvajniiricar.class);
         }
 
         if (view.getId() == R.id.enkanto) {
-            G2_2.j(this, Enkanto.class);
+            ScreenHelper.openScreen(this, Enkanto.class);
         }
 
         if (view.getId() == R.id.anastasia) {
-            G2_2.j(this, Anastasia.class);
+            ScreenHelper.openScreen(this, Anastasia.class);
         }
 
         if (view.getId() == R.id.zoluchka3) {
-            G2_2.j(this, Zoluchka3.class);
+            ScreenHelper.openScreen(this, Zoluchka3.class);
         }
 
         if (view.getId() == R.id.atlantida2) {
-            G2_2.j(this, Atlantida2.class);
+            ScreenHelper.openScreen(this, Atlantida2.class);
         }
 
         if (view.getId() == R.id.ralfprotivinterneta) {
-            G2_2.j(this, Ralfprotivinterneta.class);
+            ScreenHelper.openScreen(this, Ralfprotivinterneta.class);
         }
 
         if (view.getId() == R.id.moana2) {
-            G2_2.j(this, Moana2.class);
+            ScreenHelper.openScreen(this, Moana2.class);
         }
 
         if (view.getId() == R.id.stranniimir) {
-            G2_2.j(this, Stranniimir.class);
+            ScreenHelper.openScreen(this, Stranniimir.class);
         }
 
         if (view.getId() == R.id.ratatui) {
-            G2_2.j(this, Ratatui.class);
+            ScreenHelper.openScreen(this, Ratatui.class);
         }
 
         if (view.getId() == R.id.vvpoiskaxdori) {
-            G2_2.j(this, Vvpoiskaxdori.class);
+            ScreenHelper.openScreen(this, Vvpoiskaxdori.class);
         }
 
         if (view.getId() == R.id.kocheipoxetitelnevest) {
-            G2_2.j(this, Kocheipoxetitelnevest.class);
+            ScreenHelper.openScreen(this, Kocheipoxetitelnevest.class);
         }
 
         if (view.getId() == R.id.devochkasospichkami) {
-            G2_2.j(this, Devochkasospichkami.class);
+            ScreenHelper.openScreen(this, Devochkasospichkami.class);
         }
 
         if (view.getId() == R.id.mulan) {
-            G2_2.j(this, Mulan.class);
+            ScreenHelper.openScreen(this, Mulan.class);
         }
 
         if (view.getId() == R.id.malenkiigaivata) {
-            G2_2.j(this, Malenkiigaivata.class);
+            ScreenHelper.openScreen(this, Malenkiigaivata.class);
         }
 
         if (view.getId() == R.id.simsalagrimm1) {
-            G2_2.j(this, Simsalagrimm1.class);
+            ScreenHelper.openScreen(this, Simsalagrimm1.class);
         }
 
         if (view.getId() == R.id.simsalagrimm2) {
-            G2_2.j(this, Simsalagrimm2.class);
+            ScreenHelper.openScreen(this, Simsalagrimm2.class);
         }
 
         // The branches from here to sprivetompoplanetam handle buttons that onCreate wires without
         // keeping a field for them.
         if (view.getId() == R.id.mulan2) {
-            G2_2.j(this, Mulan2.class);
+            ScreenHelper.openScreen(this, Mulan2.class);
         }
 
         if (view.getId() == R.id.pokaxontas2) {
-            G2_2.j(this, Pokaxontas2.class);
+            ScreenHelper.openScreen(this, Pokaxontas2.class);
         }
 
         if (view.getId() == R.id.rusalichka2) {
-            G2_2.j(this, Rusalichka2.class);
+            ScreenHelper.openScreen(this, Rusalichka2.class);
         }
 
         if (view.getId() == R.id.kotiartisti) {
-            G2_2.j(this, Kotiartisti.class);
+            ScreenHelper.openScreen(this, Kotiartisti.class);
         }
 
         if (view.getId() == R.id.sprivetompoplanetam) {
-            G2_2.j(this, Sprivetompoplanetam.class);
+            ScreenHelper.openScreen(this, Sprivetompoplanetam.class);
         }
 
         if (view.getId() == R.id.vverx) {
-            G2_2.j(this, Vverx.class);
+            ScreenHelper.openScreen(this, Vverx.class);
         }
 
         if (view.getId() == R.id.zavetnoejelanie) {
-            G2_2.j(this, Zavetnoejelanie.class);
+            ScreenHelper.openScreen(this, Zavetnoejelanie.class);
         }
 
         if (view.getId() == R.id.priklucheniaflika) {
-            G2_2.j(this, Priklucheniaflika.class);
+            ScreenHelper.openScreen(this, Priklucheniaflika.class);
         }
 
         if (view.getId() == R.id.feidisnei) {
-            G2_2.j(this, Feidisnei.class);
+            ScreenHelper.openScreen(this, Feidisnei.class);
         }
 
         if (view.getId() == R.id.feidisnei1) {
-            G2_2.j(this, Feidisnei1.class);
+            ScreenHelper.openScreen(this, Feidisnei1.class);
         }
 
         if (view.getId() == R.id.feidisnei2) {
-            G2_2.j(this, Feidisnei2.class);
+            ScreenHelper.openScreen(this, Feidisnei2.class);
         }
 
         if (view.getId() == R.id.feidisnei3) {
-            G2_2.j(this, Feidisnei3.class);
+            ScreenHelper.openScreen(this, Feidisnei3.class);
         }
 
         if (view.getId() == R.id.feidisnei4) {
-            G2_2.j(this, Feidisnei4.class);
+            ScreenHelper.openScreen(this, Feidisnei4.class);
         }
 
         if (view.getId() == R.id.feidisnei5) {
-            G2_2.j(this, Feidisnei5.class);
+            ScreenHelper.openScreen(this, Feidisnei5.class);
         }
 
         if (view.getId() == R.id.feidisnei6) {
-            G2_2.j(this, Feidisnei6.class);
+            ScreenHelper.openScreen(this, Feidisnei6.class);
         }
 
         if (view.getId() == R.id.olafixolodnoeprikl6zimnix) {
-            G2_2.j(this, Olafixolodnoeprikl6zimnix.class);
+            ScreenHelper.openScreen(this, Olafixolodnoeprikl6zimnix.class);
         }
 
         if (view.getId() == R.id.smoletiogonivoda) {
-            G2_2.j(this, Smoletiogonivoda.class);
+            ScreenHelper.openScreen(this, Smoletiogonivoda.class);
         }
 
     }
@@ -481,7 +480,7 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
         this.binding = null;
         // The array lists the 64 button fields. It leaves out mulan2, pokaxontas2, rusalichka2,
         // kotiartisti and sprivetompoplanetam, which onCreate wires without storing in a field, so
-        // G2_2.h is never called for those five.
+        // ScreenHelper.setButtonImage is never called for those five.
         ImageButton[] buttons = new ImageButton[]{this.mikkimaus1Button, this.mikkimaus2Button, this.mikkimaus3Button, this.mikkimaus4Button, this.donalddakkurochkaplutoButton, this.zolotoeprikosnovenieButton, this.trimalenkixvolchonkaButton, this.bagsbani1Button, this.bagsbani2Button, this.bagsbani3Button, this.bagsbani4Button, this.bagsbani5Button, this.bagsbani6Button, this.asteriksmult1Button, this.asteriksmult2Button, this.asteriksmult3Button, this.asteriksmult4Button, this.asteriksmult5Button, this.asteriksmult6Button, this.asteriksmult7Button, this.spasateliavstraliiButton, this.pokaxontasButton, this.poxojdenieimperatoraButton, this.atlantidazateraniimirButton, this.planetasokrovichButton, this.nebeikopitomButton, this.vgostikrobinzonamButton, this.voltButton, this.moanaButton, this.xolodnoeserdce1Button, this.xolodnoeserdce2Button, this.piterpen2Button, this.korollev3Button, this.tachki1Button, this.tachki2Button, this.tachki3Button, this.otvajniiricarButton, this.enkantoButton, this.anastasiaButton, this.zoluchka3Button, this.atlantida2Button, this.ralfprotivinternetaButton, this.moana2Button, this.stranniimirButton, this.ratatuiButton, this.vvpoiskaxdoriButton, this.kocheipoxetitelnevestButton, this.devochkasospichkamiButton, this.mulanButton, this.malenkiigaivataButton, this.simsalagrimm1Button, this.simsalagrimm2Button, this.vverxButton, this.zavetnoejelanieButton, this.priklucheniaflikaButton, this.feidisneiButton, this.feidisnei1Button, this.feidisnei2Button, this.feidisnei3Button, this.feidisnei4Button, this.feidisnei5Button, this.feidisnei6Button, this.olafixolodnoeprikl6zimnixButton, this.smoletiogonivodaButton};
 
         // The bound 64 is written out instead of taken from buttons.length, so it has to equal the
@@ -490,9 +489,9 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
         for(int index = 0; index < 64; ++index) {
             ImageButton button = buttons[index];
             // A field stays null if onCreate threw for a missing view before reaching the
-            // assignments, so each entry is checked before being passed to G2_2.h.
+            // assignments, so each entry is checked before being passed to ScreenHelper.setButtonImage.
             if (button != null) {
-                G2_2.h(button, null, null);
+                ScreenHelper.setButtonImage(button, null, null);
             }
         }
 

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -188,14 +186,14 @@ public class Feidisnei extends BaseActivity {
         if (webView != null) {
             // The returned settings object is passed to the later calls, so they all configure the
             // same WebSettings.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // Добавим аппаратное ускорение
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, so that the first page's requests already
             // pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/108241636945128881?autoplay=1";
             webView.loadUrl(videoUrl);

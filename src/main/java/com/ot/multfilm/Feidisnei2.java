@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,19 +52,19 @@ public class Feidisnei2 extends BaseActivity {
         webView = findViewById(R.id.mults2);
         if (webView != null) {
             WebView webView2 = webView;
-            WebSettings webSettings = G2_2.c(webView2, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView2, true, true, false, true);
 
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView2);
+            ScreenHelper.prepareWebView(webView2);
 
             // The client is installed before loadUrl so the first page request and every
             // subresource already pass through the ad filter.
             webView2.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView2, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView2, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/505684334124991718?autoplay=1");
 

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -42,16 +40,16 @@ public class Govolomka1 extends BaseActivity {
 
         webView = findViewById(R.id.webView6);
         if (webView != null) {
-            // The settings object returned here is passed into the later G2_2.g call, so this call
+            // The settings object returned here is passed into the later ScreenHelper.applyWebViewOptions call, so this call
             // must stay ahead of it.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first request and its
             // page-finished event reach the default client and are neither filtered nor cleaned.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // This address must not contain any adHosts entry as a substring, or
             // shouldInterceptRequest would answer the page itself with an empty body.

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -47,16 +45,16 @@ public class Govolomka2 extends BaseActivity {
 
         webView = findViewById(R.id.webView7);
         if (webView != null) {
-            // The settings object returned here feeds the later G2_2.g call, so this call has to
+            // The settings object returned here feeds the later ScreenHelper.applyWebViewOptions call, so this call has to
             // come first.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first request is filtered and its page-finished event
             // runs the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Must not contain any adHosts entry, or the embed page itself would be answered with
             // an empty body.

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -47,16 +45,16 @@ public class Hrabriizayac extends BaseActivity {
 
         webView = findViewById(R.id.webViewd);
         if (webView != null) {
-            // The returned settings object is reused by the G2_2.g call below, so keep this call
+            // The returned settings object is reused by the ScreenHelper.applyWebViewOptions call below, so keep this call
             // ahead of it.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Must precede loadUrl so the first request and its page-finished event go through
             // this client.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Keep this address free of every adHosts substring, otherwise the embed page itself
             // is blocked with an empty body.

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,14 +55,14 @@ public class Jeltiiaist extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
         // The client is set before loadUrl so the first request of the page already goes through
         // shouldInterceptRequest.
         webView.setWebViewClient(new MyWebViewClient());
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
         // autoplay=1 is passed to the embed page as a query parameter. Whether playback starts is
         // up to the page.
         webView.loadUrl("https://my.mail.ru/video/embed/8244610459668316879?autoplay=1");

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,14 +55,14 @@ public class Kakdedzadojdemhodil extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
         // Setting the client before loadUrl ensures even the first request of the page is
         // intercepted.
         webView.setWebViewClient(new MyWebViewClient());
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
         // The autoplay=1 query parameter is only a request to the embed page; the page decides
         // whether to start playback.
         webView.loadUrl("https://my.mail.ru/video/embed/1089269608243807787?autoplay=1");

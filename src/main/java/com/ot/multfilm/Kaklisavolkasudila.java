@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,14 +55,14 @@ public class Kaklisavolkasudila extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
         // The client must be in place before loadUrl, or the first requests of the page would skip
         // the filter.
         webView.setWebViewClient(new MyWebViewClient());
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
         // The autoplay=1 query parameter only asks the embed page to start playback.
         webView.loadUrl("https://my.mail.ru/video/embed/4083555549558356443?autoplay=1");
     }

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import f.j_2;
 
 import java.io.ByteArrayInputStream;
@@ -166,13 +164,13 @@ public class Kotenokfilya extends j_2 {
         webView = findViewById(2131362493);
         // Without the view nothing is configured or loaded; the screen remains and only logs.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Must come before loadUrl, or the first page's requests would skip the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1557546031351094162?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

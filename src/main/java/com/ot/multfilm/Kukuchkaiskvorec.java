@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -50,16 +48,16 @@ public class Kukuchkaiskvorec extends BaseActivity {
 
         webView = findViewById(2131362518);
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client must be installed before loadUrl, so that the first requests of the page
             // already pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // The video URL is fixed for this activity. autoplay=1 is passed to the embed page as
             // a query parameter.
             webView.loadUrl("https://my.mail.ru/video/embed/1025646475276714593?autoplay=1");

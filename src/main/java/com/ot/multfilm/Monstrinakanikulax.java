@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -45,17 +43,17 @@ public class Monstrinakanikulax extends BaseActivity {
 
         webView = (WebView) findViewById(2131362644);
         if (webView != null) {
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
 
             // Draws the WebView into a hardware layer. A null paint uses the default.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Installed before loadUrl so the initial page already passes through the filter and
             // the page-finished script.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2818982723664828632?autoplay=1");
         } else {
             // webView stays null here, and onPause, onResume and onDestroy guard against that.

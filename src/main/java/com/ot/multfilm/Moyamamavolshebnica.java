@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -52,14 +50,14 @@ public class Moyamamavolshebnica extends BaseActivity {
     // for that.
     webView = findViewById(R.id.moyamamavolshebnica);
     if (webView != null) {
-    WebSettings settings = G2_2.c(webView, true, true, false, true);
-    G2_2.e(settings, false, 1, false);
+    WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+    ScreenHelper.applySettingsFlags(settings, false, 1, false);
     webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-    G2_2.f(webView);
+    ScreenHelper.prepareWebView(webView);
     // Set before loadUrl so the first request and all its subresources already pass through
     // shouldInterceptRequest.
     webView.setWebViewClient(new MyWebViewClient());
-    G2_2.g(webView, 0, settings, true, false);
+    ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
     // This URL contains no blockedHosts entry, so it loads. Sharing the "mail.ru" part is not
     // enough to match "ad.mail.ru".
     webView.loadUrl("https://my.mail.ru/video/embed/100715084715688699?autoplay=1");

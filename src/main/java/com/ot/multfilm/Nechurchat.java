@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,19 +54,19 @@ public class Nechurchat extends BaseActivity {
         webView = findViewById(2131362726);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so that the very first request already passes the
             // filter and the first load gets the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1557546031351152633?autoplay=1");
 

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -50,19 +48,19 @@ public class Neudachnik extends BaseActivity {
         webView = findViewById(R.id.webView94);
         if (webView != null) {
             // Настройка параметров WebView
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            G2_2.e(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
 
             // Включение аппаратного ускорения
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установка кастомного WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // Загрузка URL видео
             String videoUrl = "https://my.mail.ru/video/embed/819776993288617166?autoplay=1";

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,14 +52,14 @@ public class Olafixolodnoeprikl6zimnix extends BaseActivity {
         // the screen stays without a player.
         webView = findViewById(R.id.videomyfullactivitydnzibdodoerinft);
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first request and all of its subresources already
             // pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // The embed URL is matched against adHostFilters like any other request, so a filter
             // entry occurring in it would blank the player.
             webView.loadUrl("https://my.mail.ru/video/embed/4962282240294783165?autoplay=1");

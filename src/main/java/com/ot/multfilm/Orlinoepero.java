@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,14 +52,14 @@ public class Orlinoepero extends BaseActivity {
         // video is loaded.
         webView = findViewById(R.id.videoavatarsthelastairmyold);
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Installed before loadUrl so the first request and all its subresources already go
             // through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // This URL is checked against adHostFilters like any other request, so an entry
             // occurring in it would leave the player blank.
             webView.loadUrl("https://my.mail.ru/video/embed/2422824002662704256?autoplay=1");

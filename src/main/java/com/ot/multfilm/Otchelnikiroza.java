@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,14 +52,14 @@ public class Otchelnikiroza extends BaseActivity {
         // loaded.
         webView = findViewById(R.id.videoleodacaprioslasdvesch);
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so even the first request and its subresources pass through the
             // filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // This URL goes through the same adHostFilters check as every other request, so an
             // entry occurring in it would blank the player.
             webView.loadUrl("https://my.mail.ru/video/embed/1340307861124787590?autoplay=1");

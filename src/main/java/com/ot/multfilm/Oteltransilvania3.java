@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,9 +55,9 @@ public class Oteltransilvania3 extends BaseActivity {
         // Without the view nothing is configured and no video loads. The lifecycle methods below
         // guard against the same null.
         if (webView != null) {
-            // The settings returned here are the ones passed to the later G2_2 calls. All of this
+            // The settings returned here are the ones passed to the later ScreenHelper calls. All of this
             // configuration happens before loadUrl.
-            WebSettings webSettings = G2_2.c(
+            WebSettings webSettings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -67,19 +65,19 @@ public class Oteltransilvania3 extends BaseActivity {
                     true
             );
 
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             // The ad-blocking client set just below must be in place before loadUrl. Otherwise the
             // first page and its early subresources would load unfiltered.
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // Загружаем видео
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315461?autoplay=1");

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -55,7 +53,7 @@ public class Pavliniixvost extends BaseActivity {
         // Without the view nothing is configured and no video loads.
         if (webView != null) {
             // Настройки WebView
-            WebSettings webSettings = G2_2.c(
+            WebSettings webSettings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -63,21 +61,21 @@ public class Pavliniixvost extends BaseActivity {
                     true
             );
 
-            // Uses the settings object returned by G2_2.c just above. All configuration happens
+            // Uses the settings object returned by ScreenHelper.configureSettings just above. All configuration happens
             // before loadUrl.
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             // The blocking client set just below has to be installed before loadUrl. Otherwise the
             // first page and its early subresources would load unfiltered.
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // Ссылка на видео
             webView.loadUrl("https://my.mail.ru/video/embed/216758920595662527?autoplay=1");

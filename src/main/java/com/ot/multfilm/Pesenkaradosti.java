@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -58,7 +56,7 @@ public class Pesenkaradosti extends BaseActivity {
 
         // Without the view, no settings are applied and no video loads.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(
+            WebSettings webSettings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -66,20 +64,20 @@ public class Pesenkaradosti extends BaseActivity {
                     true
             );
 
-            // Takes the settings returned by G2_2.c above. The whole setup runs before loadUrl.
-            G2_2.e(webSettings, false, 1, false);
+            // Takes the settings returned by ScreenHelper.configureSettings above. The whole setup runs before loadUrl.
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             // The client installed just below must exist before loadUrl. Otherwise the first page
             // and its early subresources bypass the filter.
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // Ссылка на видео
             webView.loadUrl("https://my.mail.ru/video/embed/608080868472259353?autoplay=1");

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import ui.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -44,14 +42,14 @@ public class Piratibandaneudachnikov extends BaseActivity {
         webView = (WebView) findViewById(2131362855);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the very first request already passes through
             // shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1340307861124786529?autoplay=1");
         } else {
             // With no WebView the field stays null, and onPause, onResume and onDestroy each check

@@ -12,8 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -46,19 +44,19 @@ public class Poletnalunu extends BaseActivity {
         webView = findViewById(R.id.webViewPoletnalunu);
         if (webView != null) {
 
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // This must be set before loadUrl, or the first requests of the page bypass
             // shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2466881648336047094?autoplay=1");
         } else {

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,16 +54,16 @@ public class Potryasayuschiepriklyucheniyamushketerov extends BaseActivity {
         // The view is null when the layout has no view with this id. In that case the screen stays
         // without a player and only logs.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(
+            WebSettings webSettings = ScreenHelper.configureSettings(
                     webView, true, true, false, true);
-            G2_2.e(
+            ScreenHelper.applySettingsFlags(
                     webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl, so the first page's requests already pass
             // through shouldInterceptRequest and its load ends in onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(
+            ScreenHelper.applyWebViewOptions(
                     webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1033580830355655330?autoplay=1");
         } else {

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -59,17 +57,17 @@ public class Priklucheniaflika extends BaseActivity {
         // only logged.
         if (webView != null) {
             WebSettings webSettings =
-                    G2_2.c(
+                    ScreenHelper.configureSettings(
                             webView, true, true, false, true);
-            G2_2.e(
+            ScreenHelper.applySettingsFlags(
                     webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first load is already filtered and reports to
             // onPageFinished.
             webView.setWebViewClient(
                     new MyWebViewClient());
-            G2_2.g(
+            ScreenHelper.applyWebViewOptions(
                     webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl(
                     "https://my.mail.ru/video/embed/1298619018764092385?autoplay=1");

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,13 +55,13 @@ public class Prokotavasuioxotnichukatovasu extends BaseActivity {
         // Null when the layout has no such id. Setup and loading are skipped, and only an error is
         // logged.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Installed ahead of loadUrl so the first load is filtered and reaches onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/498711154072223745?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

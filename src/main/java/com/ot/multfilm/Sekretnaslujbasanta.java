@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -47,17 +45,17 @@ public class Sekretnaslujbasanta extends BaseActivity {
         // null and the else branch only logs, leaving an empty screen.
         webView = findViewById(2131362997);
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the first load and all its subresource requests
             // already pass through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new Sekretnaslujbasanta.MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings,true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings,true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/8141835757745604957?autoplay=1");
         } else {

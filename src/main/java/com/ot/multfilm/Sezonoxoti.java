@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -49,18 +47,18 @@ public class Sezonoxoti extends BaseActivity {
         if (webView != null) {
             // The settings are applied before the client is set and before the page is loaded, so
             // the first request already uses them.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             // Draws the WebView into a hardware layer. The null Paint keeps the layer's default
             // compositing.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Set before loadUrl so that request interception and onPageFinished also cover the
             // first page.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // The page URL contains none of the adHosts entries; "my.mail.ru" is not "ad.mail.ru".
             // The page itself therefore loads.

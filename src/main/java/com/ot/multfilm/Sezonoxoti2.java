@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -49,17 +47,17 @@ public class Sezonoxoti2 extends BaseActivity {
         if (webView != null) {
             // The settings are applied before the client is attached and the page loaded, so the
             // very first request sees them.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             // Renders the WebView through a hardware layer. The null Paint leaves compositing at
             // its default.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Attached before loadUrl so the first page is intercepted and reaches onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // No adHosts entry occurs in this URL ("my.mail.ru" is not "ad.mail.ru"), so the page
             // itself is not blocked.

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,13 +52,13 @@ public class Smoletiogonivoda extends BaseActivity {
         webView = findViewById(R.id.webViewSmoletiogonivoda);
 
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Must come before loadUrl so the first request and all subresources are filtered.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // my.mail.ru contains none of the patterns ("ad.mail.ru" does not occur in it), so the
             // main page loads while listed ad hosts are blocked.
             webView.loadUrl("https://my.mail.ru/video/embed/9145605031121174005?autoplay=1");

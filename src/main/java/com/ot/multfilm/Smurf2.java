@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -53,18 +51,18 @@ public class Smurf2 extends BaseActivity
         // through the same null check.
         if (webView != null)
         {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Set before loadUrl so the very first request and page load already go through the
             // interceptor and the finish hook.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // autoplay=1 in the query asks the embedded player to start at once.
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315463?autoplay=1");

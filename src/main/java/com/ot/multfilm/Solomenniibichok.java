@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -51,16 +49,16 @@ public class Solomenniibichok extends BaseActivity {
         // for the same reason.
         if (webView != null) {
             WebSettings mWebSettings;
-            mWebSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(mWebSettings, false, 1, false);
+            mWebSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(mWebSettings, false, 1, false);
             // Hardware layer for the video surface. Set before the client is attached and the page
             // is loaded.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be attached before loadUrl so that the first page load already runs
             // through the request filter.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, mWebSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, mWebSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/468574158830174372?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

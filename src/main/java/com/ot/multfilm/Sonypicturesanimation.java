@@ -6,7 +6,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import com.google.android.gms.internal.measurement.G2_2;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 
@@ -57,79 +56,79 @@ public class Sonypicturesanimation extends BaseActivity implements View.OnClickL
         // Independent ifs, not else-if. The ids are distinct, so at most one branch opens an
         // activity per click.
         if(view.getId() == R.id.ButtonSezonoxoti){
-            G2_2.w(this, Sezonoxoti.class);
+            ScreenHelper.openScreen(this, Sezonoxoti.class);
         }
         if(view.getId() == R.id.ButtonLovivolnu){
-            G2_2.w(this, Lovivolnu.class);
+            ScreenHelper.openScreen(this, Lovivolnu.class);
         }
         if(view.getId() == R.id.ButtonSezonoxoti2){
-            G2_2.w(this, Sezonoxoti2.class);
+            ScreenHelper.openScreen(this, Sezonoxoti2.class);
         }
         if(view.getId() == R.id.ButtonPiratibandaneudachnikov){
-            G2_2.w(this, Piratibandaneudachnikov.class);
+            ScreenHelper.openScreen(this, Piratibandaneudachnikov.class);
         }
         if(view.getId() == R.id.ButtonSekretnaslujbasanta){
-            G2_2.w(this, Sekretnaslujbasanta.class);
+            ScreenHelper.openScreen(this, Sekretnaslujbasanta.class);
         }
         if(view.getId() == R.id.ButtonSmurfikisoni){
-            G2_2.w(this, Smurfikisoni.class);
+            ScreenHelper.openScreen(this, Smurfikisoni.class);
         }
         if(view.getId() == R.id.ButtonMonstrinakanikulax2){
-            G2_2.w(this, Monstrinakanikulax2.class);
+            ScreenHelper.openScreen(this, Monstrinakanikulax2.class);
         }
         if(view.getId() == R.id.ButtonOblachnoVozmojniosadkimestgmo){
-            G2_2.w(this, Oblachnovozmojniosadkimestgmo.class);
+            ScreenHelper.openScreen(this, Oblachnovozmojniosadkimestgmo.class);
         }
         if(view.getId() == R.id.ButtonMonstrinakanikulax){
-            G2_2.w(this, Monstrinakanikulax.class);
+            ScreenHelper.openScreen(this, Monstrinakanikulax.class);
         }
         if(view.getId() == R.id.ButtonLovivolnuChast2){
-            G2_2.w(this, Lovivolnu2.class);
+            ScreenHelper.openScreen(this, Lovivolnu2.class);
         }
         if(view.getId() == R.id.ButtonSezonoxoti4){
-            G2_2.w(this, Sezonoxoti4.class);
+            ScreenHelper.openScreen(this, Sezonoxoti4.class);
         }
         if(view.getId() == R.id.ButtonChelovekpaukcherezvselennii){
-            G2_2.w(this, Chelovekpaukcherezvselennii.class);
+            ScreenHelper.openScreen(this, Chelovekpaukcherezvselennii.class);
         }
         if(view.getId() == R.id.ButtonPutevodnazvezda){
-            G2_2.w(this, Putevodnazvezda.class);
+            ScreenHelper.openScreen(this, Putevodnazvezda.class);
         }
         if(view.getId() == R.id.ButtonEmodji){
-            G2_2.w(this, Emodji.class);
+            ScreenHelper.openScreen(this, Emodji.class);
         }
         if(view.getId() == R.id.ButtonMonstrinaKanikulaxTransformacia){
-            G2_2.w(this, Monstrinakanikulaxtransformacia.class);
+            ScreenHelper.openScreen(this, Monstrinakanikulaxtransformacia.class);
         }
         if(view.getId() == R.id.ButtonVivo){
-            G2_2.w(this, Vivo.class);
+            ScreenHelper.openScreen(this, Vivo.class);
         }
         if(view.getId() == R.id.ButtonVolchebniidrakon){
-            G2_2.w(this, Volchebniidrakon.class);
+            ScreenHelper.openScreen(this, Volchebniidrakon.class);
         }
         if(view.getId() == R.id.ButtonMitcheliprotivmachin){
-            G2_2.w(this, Mitcheliprotivmachin.class);
+            ScreenHelper.openScreen(this, Mitcheliprotivmachin.class);
         }
         if(view.getId() == R.id.ButtonSmurfZateranaderevna){
-            G2_2.w(this, Smurfzateranaderevna.class);
+            ScreenHelper.openScreen(this, Smurfzateranaderevna.class);
         }
         if(view.getId() == R.id.ButtonSmurf2){
-            G2_2.w(this, Smurf2.class);
+            ScreenHelper.openScreen(this, Smurf2.class);
         }
         if(view.getId() == R.id.ButtonSezonoxoti3){
-            G2_2.w(this, Sezonoxoti3.class);
+            ScreenHelper.openScreen(this, Sezonoxoti3.class);
         }
         if(view.getId() == R.id.ButtonOteltransilvania3){
-            G2_2.w(this, Oteltransilvania3.class);
+            ScreenHelper.openScreen(this, Oteltransilvania3.class);
         }
         if(view.getId() == R.id.ButtonOblachnovozmojniosadki){
-            G2_2.w(this, Oblachnovozmojniosadki.class);
+            ScreenHelper.openScreen(this, Oblachnovozmojniosadki.class);
         }
         if(view.getId() == R.id.ButtonZlieptichki1){
-            G2_2.w(this, Zlieptichki1.class);
+            ScreenHelper.openScreen(this, Zlieptichki1.class);
         }
         if(view.getId() == R.id.ButtonZlieptichki2){
-            G2_2.w(this, Zlieptichki2.class);
+            ScreenHelper.openScreen(this, Zlieptichki2.class);
         }
     }
     @Override
@@ -257,7 +256,7 @@ public class Sonypicturesanimation extends BaseActivity implements View.OnClickL
         for (int i = INITIAL_VALUE; i < length; i++) {
             // Null entries are skipped so cleanup still finishes after a partial onCreate.
             if (buttons[i] != null) {
-                G2_2.h(buttons[i], null, null);
+                ScreenHelper.setButtonImage(buttons[i], null, null);
             }
         }
     }

@@ -12,8 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -51,14 +49,14 @@ public class Strelauletaetvskazku extends BaseActivity {
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl; set later, the first requests would bypass the
             // interception below.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // This URL contains none of the blocked entries; an entry matching it would answer the
             // page itself with an empty body and leave a blank screen.
             webView.loadUrl("https://my.mail.ru/video/embed/8297385853865446563?autoplay=1");

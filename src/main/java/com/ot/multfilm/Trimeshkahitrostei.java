@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -46,19 +44,19 @@ public class Trimeshkahitrostei extends BaseActivity {
         // Without the view the screen stays empty and only the error below is logged.
         if (this.webView != null) {
 
-            WebSettings webSettings = G2_2.c(this.webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(this.webView, true, true, false, true);
 
-            G2_2.e(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(this.webView);
+            ScreenHelper.prepareWebView(this.webView);
 
             // Set before loadUrl so the very first load already goes through request filtering and
             // the finish hook.
             this.webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(this.webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(this.webView, 0, webSettings, true, false);
 
             // This URL contains none of the entries and is never intercepted: it has "mail.ru" but
             // not "ad.mail.ru".

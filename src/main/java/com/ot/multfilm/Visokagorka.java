@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import app.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -45,15 +43,15 @@ public class Visokagorka extends BaseActivity {
         // then only logs.
         webView = findViewById(2131363308);
         if (webView != null) {
-            // Настройка WebView через G2_2
-            WebSettings webSettings = G2_2.c(webView,
+            // Настройка WebView через ScreenHelper
+            WebSettings webSettings = ScreenHelper.configureSettings(webView,
                     true,
                     true,
                     false,
                     true
             );
 
-            G2_2.e(
+            ScreenHelper.applySettingsFlags(
                     webSettings,
                     false,
                     1,
@@ -63,12 +61,12 @@ public class Visokagorka extends BaseActivity {
             // Аппаратная отрисовка
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установка WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // The host my.mail.ru contains none of the adHosts entries, so the embed page itself
             // loads. Adding an entry like "mail.ru" would also block this page and leave the

@@ -9,8 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import base.BaseActivity;
 
 import java.util.Arrays;
@@ -56,15 +54,15 @@ public class Volchebniidrakon extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
 
         // The client is set before loadUrl so that the very first request already passes through
         // shouldInterceptRequest.
         webView.setWebViewClient(new MyWebViewClient());
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
         // This URL contains none of the adHosts entries, so the page itself is not intercepted. An
         // entry that matched it would leave the screen blank.
         String url = "https://my.mail.ru/video/embed/7675158651610337287?autoplay=1";

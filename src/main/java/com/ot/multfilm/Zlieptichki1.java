@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import f.j_2;
 
 import java.io.ByteArrayInputStream;
@@ -55,14 +53,14 @@ public class Zlieptichki1 extends j_2 {
 
         webView = findViewById(R.id.webview);
         if (webView != null) {
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be attached before loadUrl, or the first navigation and its
             // subresources would bypass shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315459?autoplay=1";
             webView.loadUrl(videoUrl);

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
-
 import f.j_2;
 
 import java.io.ByteArrayInputStream;
@@ -53,14 +51,14 @@ public class Zlieptichki2 extends j_2 {
 
         webView = findViewById(R.id.webview2);
         if (webView != null) {
-            WebSettings settings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the initial request already goes through
             // interception and page-finish handling.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315465?autoplay=1";
             webView.loadUrl(videoUrl);

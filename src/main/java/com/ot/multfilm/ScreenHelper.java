@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package com.ot.multfilm;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,17 +10,17 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 /**
- * The app's own helper under this name (not the library whose package it borrows): the film
- * screens' WebView setup in four steps (c, e, f, g), clearing a menu button's image (h) and opening
- * a screen (i, j, w). androidx.fragment.app.W_2, com.google.protobuf.n0 and the WebViewHelper
- * classes hand on to these.
+ * The app's own helper: the film screens' WebView setup in four steps (configureSettings,
+ * applySettingsFlags, prepareWebView, applyWebViewOptions), clearing a menu button's image
+ * (setButtonImage) and opening a screen (openScreen). The WebViewHelper classes and
+ * ScreenNavigator hand on to these.
  */
-public final class G2_2 {
-    private G2_2() {
+public final class ScreenHelper {
+    private ScreenHelper() {
     }
 
     /** Sets JavaScript, DOM storage, script-opened windows and image loading; returns the settings. */
-    public static WebSettings c(WebView webView, boolean javaScript, boolean domStorage,
+    public static WebSettings configureSettings(WebView webView, boolean javaScript, boolean domStorage,
             boolean scriptOpensWindows, boolean loadsImages) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(javaScript);
@@ -31,7 +31,7 @@ public final class G2_2 {
     }
 
     /** Sets whether media needs a user gesture, the cache mode (1: cache else network) and multiple windows. */
-    public static void e(WebSettings settings, boolean mediaNeedsGesture, int cacheMode,
+    public static void applySettingsFlags(WebSettings settings, boolean mediaNeedsGesture, int cacheMode,
             boolean multipleWindows) {
         settings.setMediaPlaybackRequiresUserGesture(mediaNeedsGesture);
         settings.setCacheMode(cacheMode);
@@ -39,12 +39,12 @@ public final class G2_2 {
     }
 
     /** Gives the WebView a plain chrome client. */
-    public static void f(WebView webView) {
+    public static void prepareWebView(WebView webView) {
         webView.setWebChromeClient(new WebChromeClient());
     }
 
     /** Sets the scroll bar style (0: inside overlay) and the zoom controls, built in and shown. */
-    public static void g(WebView webView, int scrollBarStyle, WebSettings settings,
+    public static void applyWebViewOptions(WebView webView, int scrollBarStyle, WebSettings settings,
             boolean builtInZoom, boolean displayZoom) {
         webView.setScrollBarStyle(scrollBarStyle);
         settings.setBuiltInZoomControls(builtInZoom);
@@ -52,7 +52,7 @@ public final class G2_2 {
     }
 
     /** Sets a button's image (null clears it) and recycles the given bitmap, if any and still live. */
-    public static void h(ImageView button, Drawable image, Bitmap bitmap) {
+    public static void setButtonImage(ImageView button, Drawable image, Bitmap bitmap) {
         button.setImageDrawable(image);
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
@@ -60,11 +60,7 @@ public final class G2_2 {
     }
 
     /** Opens the screen of this class from the activity. */
-    public static void i(Activity activity, Class<?> screen) {
+    public static void openScreen(Activity activity, Class<?> screen) {
         activity.startActivity(new Intent(activity, screen));
     }
-
-    public static void j(Activity activity, Class<?> screen) { i(activity, screen); }
-
-    public static void w(Activity activity, Class<?> screen) { i(activity, screen); }
 }
