@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -50,14 +48,14 @@ public class Bogatirsha extends BaseActivity {
         webView = findViewById(2131361975);
         if (webView != null) {
             // Configure the WebView through the shared helpers
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl, so interception already covers the first
             // request and everything it pulls in.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
             // The autoplay=1 query asks the embed page to start playback without a tap. Whether it
             // actually plays is up to the page.
             webView.loadUrl("https://my.mail.ru/video/embed/341874294340535623?autoplay=1");

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -52,14 +50,14 @@ public class Bremenskierazboiniki extends BaseActivity {
         webView = findViewById(R.id.bremenskie_razboiniki_web);
 
         if (webView != null) {
-            WebSettings settings = W_2.h(webView, true, true, false, true);
-            W_2.l(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the very first request and every subresource
             // already pass through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1649555668329311352?autoplay=1");
         } else {
             // Without the view the activity stays open with nothing loaded, and the lifecycle

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,12 +52,12 @@ public class Elka extends BaseActivity {
         // loaded.
         webView = findViewById(R.id.webViewElka);
         if (webView != null) {
-            WebSettings settings = W_2.h(webView, true, true, false, true);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            W_2.l(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Устанавливаем WebViewClient с фильтрацией рекламы
             webView.setWebViewClient(new MyWebViewClient());
@@ -67,7 +65,7 @@ public class Elka extends BaseActivity {
             // The client set above is in place before loadUrl below, so the first page request
             // already goes through shouldInterceptRequest. None of the fragments in adHosts occurs
             // in the embed URL, so the page itself loads.
-            W_2.n(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // Загружаем URL
             webView.loadUrl("https://my.mail.ru/video/embed/7547927851853415723?autoplay=1");

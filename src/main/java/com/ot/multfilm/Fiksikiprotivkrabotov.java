@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,19 +52,19 @@ public class Fiksikiprotivkrabotov extends BaseActivity {
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // it.
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            W_2.l(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the first page and all of its subresources
             // already go through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // The query only asks the embed to start playback; whether it does is up to the remote
             // page.

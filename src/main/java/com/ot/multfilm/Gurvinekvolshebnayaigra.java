@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -57,14 +55,14 @@ public class Gurvinekvolshebnayaigra extends BaseActivity {
         // only logs, nothing loads, and onDestroy, onPause and onResume all skip the WebView.
         webView = findViewById(R.id.gurvinekvolshebnayaigra);
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl, so the very first request and the first
             // onPageFinished already go through the ad filter.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl(VIDEO_URL);
         } else {

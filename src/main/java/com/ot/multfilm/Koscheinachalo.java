@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,19 +52,19 @@ public class Koscheinachalo extends BaseActivity {
 
         webView = findViewById(2131362503);
         if (webView != null) {
-            final WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            final WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            W_2.l(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(2, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the very first request, and its page-finished
             // callback, already pass through the URL filter and the class hiding below.
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1143807901832314979?autoplay=1");
 

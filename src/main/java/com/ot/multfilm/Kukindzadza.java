@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +44,7 @@ public class Kukindzadza extends BaseActivity {
         webView = findViewById(R.id.webView_b);
         if (webView != null) {
             // Настройка WebView
-            WebSettings settings = W_2.h(
+            WebSettings settings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -54,7 +52,7 @@ public class Kukindzadza extends BaseActivity {
                     true
             );
 
-            W_2.l(
+            ScreenHelper.applySettingsFlags(
                     settings,
                     false,
                     WebSettings.LOAD_CACHE_ELSE_NETWORK,
@@ -64,12 +62,12 @@ public class Kukindzadza extends BaseActivity {
             // Включаем аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установка кастомного WebViewClient для блокировки рекламы и обработки загрузки страницы
             webView.setWebViewClient(new Kukindzadza.MyWebViewClient());
 
-            W_2.n(
+            ScreenHelper.applyWebViewOptions(
                     webView,
                     0,
                     settings,

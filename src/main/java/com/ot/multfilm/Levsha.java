@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import activity.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -47,7 +45,7 @@ public class Levsha extends BaseActivity {
         if (webView != null) {
 
             // Настройка WebView
-            WebSettings settings = W_2.h(
+            WebSettings settings = ScreenHelper.configureSettings(
                     webView,
                     true,
                     true,
@@ -55,7 +53,7 @@ public class Levsha extends BaseActivity {
                     true
             );
 
-            W_2.l(
+            ScreenHelper.applySettingsFlags(
                     settings,
                     false,
                     WebSettings.LOAD_CACHE_ELSE_NETWORK,
@@ -65,13 +63,13 @@ public class Levsha extends BaseActivity {
             // Включаем аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установка кастомного WebViewClient для блокировки рекламы и обработки загрузки страницы
             webView.setWebViewClient(new Levsha.MyWebViewClient());
 
 
-            W_2.n(
+            ScreenHelper.applyWebViewOptions(
                     webView,
                     0,
                     settings,

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -55,11 +53,11 @@ public class Marijamirabelavtranzistorii extends BaseActivity {
         // is configured or loaded, and only an error is logged.
         webView = (WebView) findViewById(2131362595);
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
 
             // The client is installed before loadUrl so the first page request already passes
@@ -67,7 +65,7 @@ public class Marijamirabelavtranzistorii extends BaseActivity {
             // the initial load bypass the filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/4613390510558576358?autoplay=1";
 

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,18 +52,18 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
         // applied, and only an error is logged.
         webView = (WebView) findViewById(2131362749);
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
 
             // Set before loadUrl so the very first request is filtered and onPageFinished fires
             // for it. Moving this after loadUrl lets the initial load skip the filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2501861932168923749?autoplay=1";
 

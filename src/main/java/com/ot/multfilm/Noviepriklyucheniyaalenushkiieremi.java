@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,18 +52,18 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
         // logged error.
         webView = (WebView) findViewById(2131362776);
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
 
             // Installed ahead of loadUrl so the initial request already goes through the filter
             // and onPageFinished. Reordering would let the first load through unfiltered.
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/1367788251590498255?autoplay=1";
 

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -60,14 +58,14 @@ public class Novyjgulliver extends BaseActivity {
         // and only logs.
         if (webView != null) {
             // Настройка WebView.
-            WebSettings settings = W_2.h(webView, true, true, false, true);
-            W_2.l(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl so the very first request, the embed page
             // itself, already passes through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
             // This URL must contain none of the blockedAdHosts entries, or the page itself is
             // answered with an empty body.
             webView.loadUrl("https://my.mail.ru/video/embed/1725704218716668106?autoplay=1");

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,23 +54,23 @@ public class Pohozhdenijanasreddina extends BaseActivity {
         // onResume and onDestroy then do nothing.
         if (webView != null) {
             // Настройка WebView
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
             // This uses the settings object returned by the previous call, and the same object is
-            // passed again to W_2.n below, so these calls must keep this order.
-            W_2.l(webSettings, false, 1, false);
+            // passed again to ScreenHelper.applyWebViewOptions below, so these calls must keep this order.
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             // Аппаратное ускорение
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Клиент, блокирующий рекламу
             webView.setWebViewClient(new MyWebViewClient());
 
             // The client is set above this call and both come before loadUrl, so the first request
             // of the page already goes through shouldInterceptRequest.
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // Загрузка видео по URL
             webView.loadUrl("https://my.mail.ru/video/embed/2501861932168922240?autoplay=1");

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -53,16 +51,16 @@ public class Prokota extends BaseActivity {
         // findViewById returns null if activity_recycler_view2 has no view with this id. Then
         // nothing loads, an error is logged, and the lifecycle methods below skip the WebView.
         if (webView != null) {
-            WebSettings settings = W_2.h(webView, true, true, false, true);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            W_2.l(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // autoplay=1 asks the embed page to start playback itself; whether it does is up to
             // the page.

@@ -12,8 +12,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.W_2;
-
 import com.yandex.mobile.ads.nativeads.NativeAdLoader;
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration;
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
@@ -25,7 +23,7 @@ import databinding.RussiaBinding;
 /**
  * Screen with 51 image buttons, each declared as a field. onCreate wires every one to this class
  * as its click listener. onClick maps each button ID to one target activity class and passes it to
- * W_2.A. A new button needs a field, an entry in one of the findMissingButton lists, a
+ * ScreenHelper.openScreen. A new button needs a field, an entry in one of the findMissingButton lists, a
  * findViewById/setOnClickListener pair, a branch in onClick and a slot in the onDestroy array.
  */
 public class Russia extends BaseActivity implements View.OnClickListener
@@ -356,263 +354,263 @@ public class Russia extends BaseActivity implements View.OnClickListener
 
         if (v.getId() == R.id.babkaejkaidrugieButton) {
             // переход на activity Babkaejkaidrugie
-            W_2.A(this, Babkaejkaidrugie.class);
+            ScreenHelper.openScreen(this, Babkaejkaidrugie.class);
         }
 
         // The branches are independent ifs, not else-ifs. Each click is compared against every ID,
         // but distinct R.id names get distinct values, so at most one branch runs.
         if (v.getId() == R.id.barboskininadacheButton) {
             // переход на activity Barboskininadache
-            W_2.A(this, Barboskininadache.class);
+            ScreenHelper.openScreen(this, Barboskininadache.class);
         }
 
         if (v.getId() == R.id.barboskiniteamButton) {
 
-            W_2.A(this, Barboskiniteam.class);
+            ScreenHelper.openScreen(this, Barboskiniteam.class);
         }
 
         if (v.getId() == R.id.belkaistrelkazvezdniesobakiButton) {
 
-            W_2.A(this, Belkaistrelkazvezdniesobaki.class);
+            ScreenHelper.openScreen(this, Belkaistrelkazvezdniesobaki.class);
         }
 
         if (v.getId() == R.id.belkaistrelkakaribskayatainaButton) {
 
-            W_2.A(this, Belkaistrelkakaribskayataina.class);
+            ScreenHelper.openScreen(this, Belkaistrelkakaribskayataina.class);
         }
 
         if (v.getId() == R.id.belkaistrelkalunniepriklyucheniyaButton) {
 
-            W_2.A(this, Belkaistrelkalunniepriklyucheniya.class);
+            ScreenHelper.openScreen(this, Belkaistrelkalunniepriklyucheniya.class);
         }
 
         if (v.getId() == R.id.bogatirshaButton) {
 
-            W_2.A(this, Bogatirsha.class);
+            ScreenHelper.openScreen(this, Bogatirsha.class);
         }
 
         if (v.getId() == R.id.bolshoeputeshestvie1Button) {
 
-            W_2.A(this, Bolshoeputeshestvie1.class);
+            ScreenHelper.openScreen(this, Bolshoeputeshestvie1.class);
         }
 
         if (v.getId() == R.id.bolshoeputeshestvies2Button) {
 
-            W_2.A(this, Bolshoeputeshestvies2.class);
+            ScreenHelper.openScreen(this, Bolshoeputeshestvies2.class);
         }
 
         // The target class name does not follow the button ID's camel case (Bremenskierazboiniki),
         // so rename the two separately.
         if (v.getId() == R.id.bremenskieRazboinikiButton) {
 
-            W_2.A(this, Bremenskierazboiniki.class);
+            ScreenHelper.openScreen(this, Bremenskierazboiniki.class);
         }
 
         if (v.getId() == R.id.bukaMoelyubimoeChudischeButton) {
 
-            W_2.A(this, Bukamoelyubimoechudische.class);
+            ScreenHelper.openScreen(this, Bukamoelyubimoechudische.class);
         }
 
         if (v.getId() == R.id.vozvraschenieBuratinoButton) {
 
-            W_2.A(this, Vozvraschenieburatino.class);
+            ScreenHelper.openScreen(this, Vozvraschenieburatino.class);
         }
 
         if (v.getId() == R.id.volkiiOvciBeeezumnoePrevraschenieButton) {
 
-            W_2.A(this, Volkiiovcibeeezumnoeprevraschenie.class);
+            ScreenHelper.openScreen(this, Volkiiovcibeeezumnoeprevraschenie.class);
         }
 
         if (v.getId() == R.id.volkiiOvciHodSvineiButton) {
 
-            W_2.A(this, Volkiiovcihodsvinei.class);
+            ScreenHelper.openScreen(this, Volkiiovcihodsvinei.class);
         }
 
         if (v.getId() == R.id.ganzelGreteliAgentstvoMagiiButton) {
 
-            W_2.A(this, Ganzelgreteliagentstvomagii.class);
+            ScreenHelper.openScreen(this, Ganzelgreteliagentstvomagii.class);
         }
 
         if (v.getId() == R.id.gurvinekVolshebnayaIgraButton) {
 
-            W_2.A(this, Gurvinekvolshebnayaigra.class);
+            ScreenHelper.openScreen(this, Gurvinekvolshebnayaigra.class);
         }
 
         if (v.getId() == R.id.dvahvostaButton) {
 
-            W_2.A(this, Dvahvosta.class);
+            ScreenHelper.openScreen(this, Dvahvosta.class);
         }
 
         if (v.getId() == R.id.zabitoeChudoButton) {
 
-            W_2.A(this, Zabitoechudo.class);
+            ScreenHelper.openScreen(this, Zabitoechudo.class);
         }
 
         if (v.getId() == R.id.kakPoimatPeroJarpticiButton) {
 
-            W_2.A(this, Kakpoimatperojarptici.class);
+            ScreenHelper.openScreen(this, Kakpoimatperojarptici.class);
         }
 
         if (v.getId() == R.id.karliknosButton) {
 
-            W_2.A(this, Karliknos.class);
+            ScreenHelper.openScreen(this, Karliknos.class);
         }
 
         if (v.getId() == R.id.knyazVladimirButton) {
 
-            W_2.A(this, Knyazvladimir.class);
+            ScreenHelper.openScreen(this, Knyazvladimir.class);
         }
 
         if (v.getId() == R.id.kotiermitajaButton) {
 
-            W_2.A(this, Kotiermitaja.class);
+            ScreenHelper.openScreen(this, Kotiermitaja.class);
         }
 
         if (v.getId() == R.id.koscheiNaChaloButton) {
 
-            W_2.A(this, Koscheinachalo.class);
+            ScreenHelper.openScreen(this, Koscheinachalo.class);
         }
 
         if (v.getId() == R.id.kocheiPoxetitelneVestButton) {
 
-            W_2.A(this, Kocheipoxetitelnevest.class);
+            ScreenHelper.openScreen(this, Kocheipoxetitelnevest.class);
         }
 
         if (v.getId() == R.id.krepostSchitomiMechomButton) {
 
-            W_2.A(this, Krepostschitomimechom.class);
+            ScreenHelper.openScreen(this, Krepostschitomimechom.class);
         }
 
         if (v.getId() == R.id.kryaknutieKanikuliButton) {
 
-            W_2.A(this, Kryaknutiekanikuli.class);
+            ScreenHelper.openScreen(this, Kryaknutiekanikuli.class);
         }
 
         if (v.getId() == R.id.kukindzadzaButton) {
 
-            W_2.A(this, Kukindzadza.class);
+            ScreenHelper.openScreen(this, Kukindzadza.class);
         }
 
         if (v.getId() == R.id.kukaracha3dButton) {
 
-            W_2.A(this, Kukaracha3d.class);
+            ScreenHelper.openScreen(this, Kukaracha3d.class);
         }
 
         if (v.getId() == R.id.neobiknovennoePuteshestvieSerafimiButton) {
 
-            W_2.A(this, Neobiknovennoeputeshestvieserafimi.class);
+            ScreenHelper.openScreen(this, Neobiknovennoeputeshestvieserafimi.class);
         }
 
         if (v.getId() == R.id.noviePriklyucheniyaAlenushkiiEremiButton) {
 
-            W_2.A(this, Noviepriklyucheniyaalenushkiieremi.class);
+            ScreenHelper.openScreen(this, Noviepriklyucheniyaalenushkiieremi.class);
         }
 
         if (v.getId() == R.id.otvinta3dButton) {
 
-            W_2.A(this, Otvinta3d.class);
+            ScreenHelper.openScreen(this, Otvinta3d.class);
         }
 
         if (v.getId() == R.id.plyusheviiBumButton) {
 
-            W_2.A(this, Plyusheviibum.class);
+            ScreenHelper.openScreen(this, Plyusheviibum.class);
         }
 
         if (v.getId() == R.id.polnoePogrujenieButton) {
 
-            W_2.A(this, Polnoepogrujenie.class);
+            ScreenHelper.openScreen(this, Polnoepogrujenie.class);
         }
 
         if (v.getId() == R.id.princessaIdrakonButton) {
 
-            W_2.A(this, Princessaidrakon.class);
+            ScreenHelper.openScreen(this, Princessaidrakon.class);
         }
 
         if (v.getId() == R.id.savvaSerdcevoinaButton) {
 
-            W_2.A(this, Savvaserdcevoina.class);
+            ScreenHelper.openScreen(this, Savvaserdcevoina.class);
         }
 
         if (v.getId() == R.id.sadko2017Button) {
 
-            W_2.A(this, Sadko2017.class);
+            ScreenHelper.openScreen(this, Sadko2017.class);
         }
 
         if (v.getId() == R.id.sindbadPiratiSemiShtormovButton) {
 
-            W_2.A(this, Sindbadpiratisemishtormov.class);
+            ScreenHelper.openScreen(this, Sindbadpiratisemishtormov.class);
         }
 
         if (v.getId() == R.id.skazoPetreiFevroniiButton) {
 
-            W_2.A(this, Skazopetreifevronii.class);
+            ScreenHelper.openScreen(this, Skazopetreifevronii.class);
         }
 
         // The five parts map one-to-one: Part1Button to Snejnayakoroleva1 through Part5Button to
         // Snejnayakoroleva5.
         if (v.getId() == R.id.snejnayaKorolevaPart1Button) {
 
-            W_2.A(this, Snejnayakoroleva1.class);
+            ScreenHelper.openScreen(this, Snejnayakoroleva1.class);
         }
 
         if (v.getId() == R.id.snejnayaKorolevaPart2Button) {
 
-            W_2.A(this, Snejnayakoroleva2.class);
+            ScreenHelper.openScreen(this, Snejnayakoroleva2.class);
         }
 
         if (v.getId() == R.id.snejnayaKorolevaPart3Button) {
 
-            W_2.A(this, Snejnayakoroleva3.class);
+            ScreenHelper.openScreen(this, Snejnayakoroleva3.class);
         }
 
         if (v.getId() == R.id.snejnayaKorolevaPart4Button) {
 
-            W_2.A(this, Snejnayakoroleva4.class);
+            ScreenHelper.openScreen(this, Snejnayakoroleva4.class);
         }
 
         if (v.getId() == R.id.snejnayaKorolevaPart5Button) {
 
-            W_2.A(this, Snejnayakoroleva5.class);
+            ScreenHelper.openScreen(this, Snejnayakoroleva5.class);
         }
 
         if (v.getId() == R.id.urfindjyusVozvraschaetsyaButton) {
 
-            W_2.A(this, Urfindjyusvozvraschaetsya.class);
+            ScreenHelper.openScreen(this, Urfindjyusvozvraschaetsya.class);
         }
 
         if (v.getId() == R.id.urfindjyusIegoDerevyaNnieSoldatiButton) {
 
-            W_2.A(this, Urfindjyusiegoderevyanniesoldati.class);
+            ScreenHelper.openScreen(this, Urfindjyusiegoderevyanniesoldati.class);
         }
 
         if (v.getId() == R.id.fiksikiProtivKrabotovButton) {
 
-            W_2.A(this, Fiksikiprotivkrabotov.class);
+            ScreenHelper.openScreen(this, Fiksikiprotivkrabotov.class);
         }
 
         if (v.getId() == R.id.fiksikiBolshoiSekretButton) {
 
-            W_2.A(this, Fiksikibolshoisekret.class);
+            ScreenHelper.openScreen(this, Fiksikibolshoisekret.class);
         }
 
         if (v.getId() == R.id.finnikButton) {
 
-            W_2.A(this, Finnik.class);
+            ScreenHelper.openScreen(this, Finnik.class);
         }
 
         if (v.getId() == R.id.chudoyudo2018Button) {
 
-            W_2.A(this, Chudoyudo2018.class);
+            ScreenHelper.openScreen(this, Chudoyudo2018.class);
         }
 
         if (v.getId() == R.id.elkaButton) {
 
-            W_2.A(this, Elka.class);
+            ScreenHelper.openScreen(this, Elka.class);
         }
 
         if (v.getId() == R.id.yagaiKnigaZaklinaniiButton) {
 
-            W_2.A(this, Yagaiknigazaklinanii.class);
+            ScreenHelper.openScreen(this, Yagaiknigazaklinanii.class);
         }
     }
     /**
@@ -653,7 +651,7 @@ public class Russia extends BaseActivity implements View.OnClickListener
         for (ImageButton button : buttons) {
             if (button != null) {
                 // Applied once per non-null button, in the same order as the array above.
-                W_2.o(button, null, null);
+                ScreenHelper.setButtonImage(button, null, null);
             }
         }
 

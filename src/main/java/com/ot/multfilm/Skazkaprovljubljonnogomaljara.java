@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -54,23 +52,23 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
         // Every later use of webView, including the lifecycle overrides, is guarded by this null
         // check. onDestroy also sets the field back to null.
         if (webView != null) {
-            WebSettings webSettings =  W_2.h(webView,
+            WebSettings webSettings =  ScreenHelper.configureSettings(webView,
                     true,
                     true,
                     false,
                     true);
 
-            W_2.l(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             // Оптимизация производительности
             int i = 2;
             webView.setLayerType(i, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Настройка WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             // Загрузка страницы
             String videoUrl = "https://my.mail.ru/video/embed/8215726336451294420?autoplay=1";

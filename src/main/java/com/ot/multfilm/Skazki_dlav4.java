@@ -12,8 +12,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.W_2;
-
 import bindings.TalesScreenBinding;
 
 import com.yandex.mobile.ads.nativeads.NativeAdLoader;
@@ -296,7 +294,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
         };
         for (ImageButton button : buttons) {
             if (button != null) {
-                W_2.o(button,null,null);
+                ScreenHelper.setButtonImage(button,null,null);
             }
         }
         // Обнуляем binding

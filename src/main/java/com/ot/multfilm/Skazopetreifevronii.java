@@ -12,8 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -62,16 +60,16 @@ public class Skazopetreifevronii extends BaseActivity {
         webView = findViewById(2131363084);
 
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so that the very first request already passes
             // through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/8359197382511993965?autoplay=1";
             webView.loadUrl(videoUrl);

@@ -12,8 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -61,18 +59,18 @@ public class Sljozykapali extends BaseActivity {
         webView = findViewById(2131363095);
 
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Настройка WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
             // By this point the client is already installed, so the loadUrl below is intercepted
             // from its first request on.
-            W_2.n(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/7668162265849268309?autoplay=1";
             webView.loadUrl(videoUrl);

@@ -10,8 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import base.BaseActivity;
 
 import java.io.ByteArrayInputStream;
@@ -60,19 +58,19 @@ public class Tajnagornogoozera extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = W_2.h(webView, true, true, false, true);
-        W_2.l(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
         // Enable hardware acceleration
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-        W_2.m(webView);
+        ScreenHelper.prepareWebView(webView);
 
         // The client is installed before loadUrl so that filtering and the hiding script already
         // apply to the first load.
         webView.setWebViewClient(new MyWebViewClient());
 
-        W_2.n(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
         // Load the desired URL
         webView.loadUrl("https://my.mail.ru/video/embed/9057184590937982139?autoplay=1");

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import f.i_2;
 
 import java.io.ByteArrayInputStream;
@@ -60,15 +58,15 @@ public class Vozvrascheniehodzhinasreddina extends i_2 {
         // Null means the layout lacks the view. The screen then stays without a video, and the
         // lifecycle methods below skip the WebView through the same null check.
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the very first request and the first page load
             // already go through the filter and the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2187881436076311015?autoplay=1");
         } else {

@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import f.i_2;
 
 import java.io.ByteArrayInputStream;
@@ -59,15 +57,15 @@ public class Yagaiknigazaklinanii extends i_2 {
         // Null means the layout has no such view. The screen then shows no video, and onPause,
         // onResume and onDestroy skip the WebView through their own null checks.
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is installed before loadUrl so the filter and the hiding script apply
             // from the first request onward.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/687130016433071234?autoplay=1");
         } else {

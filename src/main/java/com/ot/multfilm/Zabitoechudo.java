@@ -11,8 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.W_2;
-
 import f.i_2;
 
 import java.io.ByteArrayInputStream;
@@ -59,15 +57,15 @@ public class Zabitoechudo extends i_2 {
         // Null means the view is missing from the layout. Nothing is loaded, and every later
         // lifecycle method skips the WebView through its own null check.
         if (webView != null) {
-            WebSettings webSettings = W_2.h(webView, true, true, false, true);
-            W_2.l(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // The client is set ahead of loadUrl so the first page load is already filtered and
             // gets the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://ok.ru/videoembed/4474321898187?autoplay=1");
         } else {

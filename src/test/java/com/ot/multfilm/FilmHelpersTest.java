@@ -23,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** One film screen for each family of WebView helpers (ScreenHelper, W_2, n0 and the six WebViewHelper classes). */
+/** One film screen for each family of WebView helpers (ScreenHelper, n0 and the six WebViewHelper classes). */
 @RunWith(RobolectricTestRunner.class)
 public class FilmHelpersTest {
     private static final Object[][] SCREENS = {
             {Akrasneu.class, "8140227941033314663"}, // ScreenHelper
-            {Bogatirsha.class, "341874294340535623"}, // W_2
+            {Bogatirsha.class, "341874294340535623"}, // ScreenHelper
             {Texavery1.class, "2006911155108315499"}, // n0
             {Barmaley.class, "2422824002662700764"}, // helper.WebViewHelper
             {Zveropoy1.class, "1518165085372031026"}, // helpers.WebViewHelper
