@@ -4,10 +4,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.protobuf.n0;
 import com.ot.multfilm.ScreenHelper;
 
-/** The film screens' WebView setup under these names: each hands on to ScreenHelper, the page script to n0.i. */
+/** The film screens' WebView setup under these names: each hands on to ScreenHelper. */
 public final class WebViewHelper {
     private WebViewHelper() {
     }
@@ -21,5 +20,5 @@ public final class WebViewHelper {
     public static void prepareWebView(WebView w) { ScreenHelper.prepareWebView(w); }
     public static void applyViewOptions(WebView w, int style, WebSettings s, boolean a, boolean b) { ScreenHelper.applyWebViewOptions(w, style, s, a, b); }
     public static void finishSetup(WebView w, int style, WebSettings s, boolean a, boolean b) { ScreenHelper.applyWebViewOptions(w, style, s, a, b); }
-    public static String evaluateScript(WebView v, String js, ValueCallback<String> cb, String msg, String url) { return n0.i(v, js, cb, msg, url); }
+    public static String evaluateScript(WebView v, String js, ValueCallback<String> cb, String msg, String url) { return ScreenHelper.evaluateScript(v, js, cb, msg, url); }
 }

@@ -4,10 +4,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.protobuf.n0;
 import com.ot.multfilm.ScreenHelper;
 
-/** The film screens' WebView setup under these names: each hands on to ScreenHelper, the page script to n0.i. */
+/** The film screens' WebView setup under these names: each hands on to ScreenHelper. */
 public final class WebViewHelper {
     private WebViewHelper() {
     }
@@ -16,5 +15,5 @@ public final class WebViewHelper {
     public static void tuneSettings(WebSettings s, boolean a, int cacheMode, boolean b) { ScreenHelper.applySettingsFlags(s, a, cacheMode, b); }
     public static void prepareView(WebView w) { ScreenHelper.prepareWebView(w); }
     public static void finishSetup(WebView w, int style, WebSettings s, boolean a, boolean b) { ScreenHelper.applyWebViewOptions(w, style, s, a, b); }
-    public static String runScript(WebView v, String js, ValueCallback<String> cb, String msg, String url) { return n0.i(v, js, cb, msg, url); }
+    public static String runScript(WebView v, String js, ValueCallback<String> cb, String msg, String url) { return ScreenHelper.evaluateScript(v, js, cb, msg, url); }
 }

@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.yandex.mobile.ads.nativeads.NativeAdLoader;
+import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration;
+
 /**
  * The app's own helper: the film screens' WebView setup in four steps (configureSettings,
  * applySettingsFlags, prepareWebView, applyWebViewOptions), clearing a menu button's image
- * (setButtonImage) and opening a screen (openScreen). The WebViewHelper classes and
- * ScreenNavigator hand on to these.
+ * (setButtonImage), opening a screen (openScreen), running a page script (evaluateScript) and
+ * asking for a native ad (loadNativeAd). The WebViewHelper classes and ScreenNavigator hand on to
+ * these.
  */
 public final class ScreenHelper {
     private ScreenHelper() {
@@ -62,5 +67,17 @@ public final class ScreenHelper {
     /** Opens the screen of this class from the activity. */
     public static void openScreen(Activity activity, Class<?> screen) {
         activity.startActivity(new Intent(activity, screen));
+    }
+
+    /** Evaluates the script in the page (its result goes to callback) and returns message + url to log. */
+    public static String evaluateScript(WebView view, String script, ValueCallback<String> callback,
+            String message, String url) {
+        view.evaluateJavascript(script, callback);
+        return message + url;
+    }
+
+    /** Asks the loader for a native ad of this unit (Texavery). */
+    public static void loadNativeAd(String adUnitId, NativeAdLoader loader) {
+        loader.loadAd(new NativeAdRequestConfiguration.Builder(adUnitId).build());
     }
 }

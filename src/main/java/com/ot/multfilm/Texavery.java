@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.protobuf.n0;
 import com.ot.multfilm.databinding.ActivityTexaveryBinding;
 import com.yandex.mobile.ads.nativeads.NativeAdLoader;
 
@@ -69,7 +68,7 @@ public class Texavery extends AppCompatActivity implements View.OnClickListener 
             nativeAdLoader = new NativeAdLoader(this);
             nativeAdLoader.setNativeAdLoadListener(new AdLoadListener(28, Texavery.this));
         }
-        n0.s("R-M-XXXXXXX-XX", nativeAdLoader);
+        ScreenHelper.loadNativeAd("R-M-XXXXXXX-XX", nativeAdLoader);
 
         // Устанавливаем обработчик кликов
         binding.texavery1.setOnClickListener(this);

@@ -14,8 +14,6 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.protobuf.n0;
-
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -56,7 +54,7 @@ public class Texavery3 extends AppCompatActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setAllowFileAccess(false);
             webSettings.setAllowContentAccess(true);
-            n0.o(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -68,7 +66,7 @@ public class Texavery3 extends AppCompatActivity {
             // The client has to be set before loadUrl so the first request and all its
             // subresources already go through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            n0.q(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315501?autoplay=1");
 

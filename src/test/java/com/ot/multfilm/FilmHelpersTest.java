@@ -23,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** One film screen for each family of WebView helpers (ScreenHelper, n0 and the six WebViewHelper classes). */
+/** One film screen for each family of WebView helpers (ScreenHelper and the six WebViewHelper classes). */
 @RunWith(RobolectricTestRunner.class)
 public class FilmHelpersTest {
     private static final Object[][] SCREENS = {
             {Akrasneu.class, "8140227941033314663"}, // ScreenHelper
             {Bogatirsha.class, "341874294340535623"}, // ScreenHelper
-            {Texavery1.class, "2006911155108315499"}, // n0
+            {Texavery1.class, "2006911155108315499"}, // ScreenHelper
             {Barmaley.class, "2422824002662700764"}, // helper.WebViewHelper
             {Zveropoy1.class, "1518165085372031026"}, // helpers.WebViewHelper
             {Migrasiya.class, "96953655437046576"}, // webview.WebViewHelper
