@@ -1,7 +1,5 @@
 package com.ot.multfilm;
 
-import a5.WebViewHelper;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -51,16 +49,16 @@ public class Taynayajizndomashnixjivotnix1 extends f.j_2 {
         // This is null when the layout has no view with this id. In that case nothing loads, and
         // the lifecycle methods below skip the WebView through their own null checks.
         if (webView != null) {
-            WebSettings settings = WebViewHelper.configureSettings(webView, true, true, false, true);
-            WebViewHelper.applySettingsFlags(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            WebViewHelper.prepareWebView(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl so that the very first requests already pass
             // through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
 
-            WebViewHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // savedInstanceState is never handed to the WebView, so recreating the screen loads
             // the video again from the start.
@@ -236,7 +234,7 @@ public class Taynayajizndomashnixjivotnix1 extends f.j_2 {
             // mutation.target is always an Element and can take matches() and closest(). Once the
             // panel exists, any child-list change anywhere in body reruns the fix, at most once
             // per batch.
-            String result = WebViewHelper.evaluateScript(view, urlToExecute, null, "Executed JavaScript in onPageFinished for URL: ", url);
+            String result = ScreenHelper.evaluateScript(view, urlToExecute, null, "Executed JavaScript in onPageFinished for URL: ", url);
             Log.d("Alladin1_WebViewJs", result);
         }
 

@@ -1,7 +1,5 @@
 package com.ot.multfilm;
 
-import a5.WebViewHelper;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -50,16 +48,16 @@ public class Taynayajizndomashnixjivotnix2 extends f.j_2 {
         // If the layout lacks this id, nothing loads. onPause, onResume and onDestroy then see
         // null and leave the WebView alone.
         if (webView != null) {
-            WebSettings settings = WebViewHelper.configureSettings(webView, true, true, false, true);
-            WebViewHelper.applySettingsFlags(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, 1, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            WebViewHelper.prepareWebView(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client must be in place before loadUrl, or the first requests would bypass the
             // ad filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            WebViewHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
 
             // The saved state is not restored into the WebView, so every recreation of the screen
             // reloads the embed from the beginning.
@@ -239,7 +237,7 @@ public class Taynayajizndomashnixjivotnix2 extends f.j_2 {
             // whose computed overflow is exactly 'hidden'; a value such as 'hidden auto' is left
             // alone. removeProperty('top') clears only the inline top, so a stylesheet top still
             // competes with bottom: 0.
-            String result = WebViewHelper.evaluateScript(view, urlToExecute, null, "Executed JavaScript in onPageFinished for URL: ", url);
+            String result = ScreenHelper.evaluateScript(view, urlToExecute, null, "Executed JavaScript in onPageFinished for URL: ", url);
             Log.d("Alladin1_WebViewJs", result);
         }
 

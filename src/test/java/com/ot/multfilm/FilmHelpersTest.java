@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** One film screen for each family of WebView helpers (ScreenHelper and the six WebViewHelper classes). */
+/** One film screen for each family of WebView helpers (ScreenHelper and the five WebViewHelper classes). */
 @RunWith(RobolectricTestRunner.class)
 public class FilmHelpersTest {
     private static final Object[][] SCREENS = {
@@ -35,7 +35,7 @@ public class FilmHelpersTest {
             {Migrasiya.class, "96953655437046576"}, // webview.WebViewHelper
             {Grinch.class, "108241636945133068"}, // util.WebViewHelper
             {Minoni2.class, "2590566299755086595"}, // web.WebViewHelper
-            {Taynayajizndomashnixjivotnix1.class, "707951253379876512"}, // a5.WebViewHelper
+            {Taynayajizndomashnixjivotnix1.class, "707951253379876512"}, // ScreenHelper
     };
 
     @Test
