@@ -49,13 +49,13 @@ public class Bolshoeputeshestvie1 extends BaseActivity {
         if (webView != null) {
             // Configure the WebView through the shared helpers
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl, so interception already covers the first
             // request and everything it pulls in.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // The autoplay=1 query asks the embed page to start playback without a tap. Whether it
             // actually plays is up to the page.
             webView.loadUrl("https://my.mail.ru/video/embed/9158034554806599939?autoplay=1");

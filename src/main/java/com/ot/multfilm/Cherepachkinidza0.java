@@ -64,7 +64,7 @@ public class Cherepachkinidza0 extends j_2 {
             ScreenHelper.applySettingsFlags(
                     webSettings,
                     false,
-                    1,
+                    WebSettings.LOAD_CACHE_ELSE_NETWORK,
                     false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // Используем аппаратное ускорение
@@ -76,7 +76,7 @@ public class Cherepachkinidza0 extends j_2 {
 
             ScreenHelper.applyWebViewOptions(
                     webView,
-                    0,
+                    View.SCROLLBARS_INSIDE_OVERLAY,
                     webSettings,
                     true,
                     false);

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -40,7 +41,7 @@ public class Cherepachkinidza10 extends BaseActivity {
         // its WebView work.
         if (view != null) {
             WebSettings settings = ScreenHelper.configureSettings(view, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Layer type 2 is View.LAYER_TYPE_HARDWARE, so the WebView renders through a hardware
             // layer.
             webView.setLayerType(2, null);
@@ -48,7 +49,7 @@ public class Cherepachkinidza10 extends BaseActivity {
             // The client must be installed before loadUrl. Otherwise the first requests of the
             // embed page bypass shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315475?autoplay=1");
             // Returning here limits the error log to the missing-view path.
             return;

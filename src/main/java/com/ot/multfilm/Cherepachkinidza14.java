@@ -57,7 +57,7 @@ public class Cherepachkinidza14 extends BaseActivity {
             return;
         }
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         ScreenHelper.prepareWebView(webView);
@@ -65,7 +65,7 @@ public class Cherepachkinidza14 extends BaseActivity {
         // Устанавливаем WebViewClient
         webView.setWebViewClient(new MyWebViewClient());
 
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
         // The client is set before this call, so the first load already goes through the URL
         // filter and the hiding script. autoplay=1 is passed as a query parameter of the page.

@@ -58,13 +58,13 @@ public class Cherepachkinidza18 extends BaseActivity {
         // stays open with nothing loaded, and every lifecycle guard below skips.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl so that the first page and all of its
             // subrequests pass through the URL filter and the page-finished hook.
             webView.setWebViewClient(new Cherepachkinidza18.MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // autoplay=1 asks the embed to start playing once it loads. The number in the path
             // selects the video.
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315484?autoplay=1");

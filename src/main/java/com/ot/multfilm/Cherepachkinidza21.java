@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -45,13 +46,13 @@ public class Cherepachkinidza21 extends BaseActivity {
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null); // Устанавливаем аппаратное ускорение
             ScreenHelper.prepareWebView(webView);
             // The client is attached before loadUrl so that the very first request already passes
             // through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315487?autoplay=1");
         } else {
             // onPause, onResume and onDestroy all check for null, so a missing view causes no

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -39,13 +40,13 @@ public class Cherepachkinidza24 extends BaseActivity {
         webView = findViewById(2131362039);
         if (webView!= null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView,true,true, false,true);
-            ScreenHelper.applySettingsFlags(webSettings,false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings,false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(webView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the first request and all its subresources already pass
             // through the interceptor.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true,false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true,false);
 
             String iframeCode = "https://my.mail.ru/video/embed/2006911155108315490?autoplay=1";
             webView.loadUrl(iframeCode);

@@ -58,7 +58,7 @@ public class Cherepachkinidza5 extends BaseActivity {
         }
 
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -68,7 +68,7 @@ public class Cherepachkinidza5 extends BaseActivity {
         // filter.
         webView.setWebViewClient(new MyWebViewClient());
 
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
         webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315470?autoplay=1");
     }

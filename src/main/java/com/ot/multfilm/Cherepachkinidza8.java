@@ -59,7 +59,7 @@ public class Cherepachkinidza8 extends BaseActivity {
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Use a hardware layer
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -71,7 +71,7 @@ public class Cherepachkinidza8 extends BaseActivity {
 
             // The client is already set at this point. It must stay ahead of loadUrl so the first
             // request and the first onPageFinished go through MyWebViewClient.
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // Load the URL
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315473?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -175,14 +176,14 @@ public class Cherepachkinidza9 extends BaseActivity {
         // Without this view the screen stays empty, and only the log below records it.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings,false,1,false);
+            ScreenHelper.applySettingsFlags(webSettings,false,WebSettings.LOAD_CACHE_ELSE_NETWORK,false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
 
             // Set before loadUrl so the very first requests already pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0,webSettings,true,false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY,webSettings,true,false);
             // This URL must not contain any adHosts entry, or the page itself is blocked.
             // "my.mail.ru" matches none of them, while "ad.mail.ru" would.
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315474?autoplay=1";

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -54,7 +55,7 @@ public class Chudoyudo2018 extends BaseActivity {
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
@@ -65,7 +66,7 @@ public class Chudoyudo2018 extends BaseActivity {
             // The client set above is in place before loadUrl below, so the first page request
             // already goes through shouldInterceptRequest. None of the fragments in adHosts occurs
             // in the embed URL, so the page itself loads.
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // Загружаем URL
             webView.loadUrl("https://my.mail.ru/video/embed/7977090798070012093?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -174,14 +175,14 @@ public class Chujoigolos extends BaseActivity {
         // If the layout lacks this view, the screen stays blank and only the log records it.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings,false,1,false);
+            ScreenHelper.applySettingsFlags(webSettings,false,WebSettings.LOAD_CACHE_ELSE_NETWORK,false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
 
             // Installed before loadUrl so the first requests are already filtered.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0,webSettings,true,false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY,webSettings,true,false);
             // This URL must contain no adHosts entry, or the page itself is blocked. "my.mail.ru"
             // matches none, whereas "ad.mail.ru" would.
             String videoUrl = "https://my.mail.ru/video/embed/6764474221620892991?autoplay=1";

@@ -54,14 +54,14 @@ public class Emodji extends BaseActivity {
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first page and its
             // subresources load without interception or the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
             String videoUrl = "https://my.mail.ru/video/embed/8349964783373520251?autoplay=1";
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl(videoUrl);
         } else {
             Log.e("Ablochniipirog", "WebView not found");

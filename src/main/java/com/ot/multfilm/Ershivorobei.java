@@ -187,7 +187,7 @@ public class Ershivorobei extends BaseActivity {
             // The returned settings object is passed to the later calls, so they all configure the
             // same WebSettings.
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // Добавим аппаратное ускорение
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, so that the first page's requests already

@@ -54,7 +54,7 @@ public class Feidisnei2 extends BaseActivity {
             WebView webView2 = webView;
             WebSettings webSettings = ScreenHelper.configureSettings(webView2, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 

@@ -44,7 +44,7 @@ public class Ghbrlucheniemalenkogomuka extends BaseActivity {
             // Configure WebView settings
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -53,7 +53,7 @@ public class Ghbrlucheniemalenkogomuka extends BaseActivity {
             // Set WebViewClient for adblocking
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Load the website
             webView.loadUrl("https://my.mail.ru/video/embed/7706864087304542312?autoplay=1");

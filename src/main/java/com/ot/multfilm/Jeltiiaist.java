@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -56,13 +57,13 @@ public class Jeltiiaist extends BaseActivity {
         }
 
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         ScreenHelper.prepareWebView(webView);
         // The client is set before loadUrl so the first request of the page already goes through
         // shouldInterceptRequest.
         webView.setWebViewClient(new MyWebViewClient());
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
         // autoplay=1 is passed to the embed page as a query parameter. Whether playback starts is
         // up to the page.
         webView.loadUrl("https://my.mail.ru/video/embed/8244610459668316879?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -56,13 +57,13 @@ public class Kakdedzadojdemhodil extends BaseActivity {
         }
 
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         ScreenHelper.prepareWebView(webView);
         // Setting the client before loadUrl ensures even the first request of the page is
         // intercepted.
         webView.setWebViewClient(new MyWebViewClient());
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
         // The autoplay=1 query parameter is only a request to the embed page; the page decides
         // whether to start playback.
         webView.loadUrl("https://my.mail.ru/video/embed/1089269608243807787?autoplay=1");

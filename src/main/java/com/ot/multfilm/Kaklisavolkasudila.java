@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -56,13 +57,13 @@ public class Kaklisavolkasudila extends BaseActivity {
         }
 
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         ScreenHelper.prepareWebView(webView);
         // The client must be in place before loadUrl, or the first requests of the page would skip
         // the filter.
         webView.setWebViewClient(new MyWebViewClient());
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
         // The autoplay=1 query parameter only asks the embed page to start playback.
         webView.loadUrl("https://my.mail.ru/video/embed/4083555549558356443?autoplay=1");
     }

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -166,12 +167,12 @@ public class Ktopervii extends j_2 {
         // Without the view nothing is configured or loaded; the screen stays open and only logs.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Must precede loadUrl, or the first page's requests would bypass the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1115989969886773295?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

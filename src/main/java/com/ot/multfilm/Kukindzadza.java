@@ -69,7 +69,7 @@ public class Kukindzadza extends BaseActivity {
 
             ScreenHelper.applyWebViewOptions(
                     webView,
-                    0,
+                    View.SCROLLBARS_INSIDE_OVERLAY,
                     settings,
                     true,
                     false

@@ -71,7 +71,7 @@ public class Levsha extends BaseActivity {
 
             ScreenHelper.applyWebViewOptions(
                     webView,
-                    0,
+                    View.SCROLLBARS_INSIDE_OVERLAY,
                     settings,
                     true,
                     false

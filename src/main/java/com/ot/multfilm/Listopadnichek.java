@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -57,7 +58,7 @@ public class Listopadnichek extends BaseActivity {
             // filtered.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // The video URL is fixed for this activity. autoplay=1 goes to the embed page as a
             // query parameter.
             webView.loadUrl("https://my.mail.ru/video/embed/4613390510558560644?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -56,7 +57,7 @@ public class Lovivolnu extends BaseActivity {
             // Set before loadUrl so the filter sees the page's first requests.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // The video URL is fixed for this activity. autoplay=1 is a query parameter of the
             // embed page.
             webView.loadUrl("https://my.mail.ru/video/embed/1298619018764092270?autoplay=1");

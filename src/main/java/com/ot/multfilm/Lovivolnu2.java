@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -45,7 +46,7 @@ public class Lovivolnu2 extends BaseActivity {
         webView = (WebView) findViewById(2131362558);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Draws the WebView into a hardware layer. A null paint means the default layer paint.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -54,7 +55,7 @@ public class Lovivolnu2 extends BaseActivity {
             // Set before loadUrl so the first load already goes through the request filter and the
             // page-finished script.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2422824002662707090?autoplay=1");
         } else {
             // Nothing is loaded on this path, and webView stays null for onPause, onResume and

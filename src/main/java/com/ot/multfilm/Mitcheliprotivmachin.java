@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -44,7 +45,7 @@ public class Mitcheliprotivmachin extends BaseActivity {
         webView = (WebView) findViewById(2131362637);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Draws the WebView into a hardware layer. A null paint keeps the default.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -53,7 +54,7 @@ public class Mitcheliprotivmachin extends BaseActivity {
             // Must come before loadUrl, or the first load would bypass the request filter and the
             // page-finished script.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/688251204760794032?autoplay=1");
         } else {
             // On this path webView remains null, which every later hook checks for.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -51,13 +52,13 @@ public class Monstrinakanikulaxtransformacia extends BaseActivity {
     webView = findViewById(R.id.monstrinakanikulaxtransformacia);
     if (webView != null) {
     WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-    ScreenHelper.applySettingsFlags(settings, false, 1, false);
+    ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
     webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
     ScreenHelper.prepareWebView(webView);
     // Set before loadUrl so the first request and all its subresources already pass through
     // shouldInterceptRequest.
     webView.setWebViewClient(new MyWebViewClient());
-    ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+    ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
     // This URL contains no blockedHosts entry, so it loads. Sharing the "mail.ru" part is not
     // enough to match "ad.mail.ru".
     webView.loadUrl("https://my.mail.ru/video/embed/505684334124995610?autoplay=1");

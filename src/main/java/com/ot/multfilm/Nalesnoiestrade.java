@@ -56,7 +56,7 @@ public class Nalesnoiestrade extends BaseActivity {
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -66,7 +66,7 @@ public class Nalesnoiestrade extends BaseActivity {
             // filter and the first load gets the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1012762264878448895?autoplay=1");
 

@@ -53,7 +53,7 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
         webView = (WebView) findViewById(2131362749);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
@@ -63,7 +63,7 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
             // for it. Moving this after loadUrl lets the initial load skip the filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2501861932168923749?autoplay=1";
 

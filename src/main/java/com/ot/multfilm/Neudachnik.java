@@ -50,7 +50,7 @@ public class Neudachnik extends BaseActivity {
             // Настройка параметров WebView
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Включение аппаратного ускорения
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -60,7 +60,7 @@ public class Neudachnik extends BaseActivity {
             // Установка кастомного WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // Загрузка URL видео
             String videoUrl = "https://my.mail.ru/video/embed/819776993288617166?autoplay=1";

@@ -53,7 +53,7 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
         webView = (WebView) findViewById(2131362776);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
@@ -63,7 +63,7 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
             // and onPageFinished. Reordering would let the first load through unfiltered.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/1367788251590498255?autoplay=1";
 

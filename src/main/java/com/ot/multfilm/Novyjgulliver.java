@@ -59,13 +59,13 @@ public class Novyjgulliver extends BaseActivity {
         if (webView != null) {
             // Настройка WebView.
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl so the very first request, the embed page
             // itself, already passes through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             // This URL must contain none of the blockedAdHosts entries, or the page itself is
             // answered with an empty body.
             webView.loadUrl("https://my.mail.ru/video/embed/1725704218716668106?autoplay=1");

@@ -53,13 +53,13 @@ public class Olafixolodnoeprikl6zimnix extends BaseActivity {
         webView = findViewById(R.id.videomyfullactivitydnzibdodoerinft);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first request and all of its subresources already
             // pass through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // The embed URL is matched against adHostFilters like any other request, so a filter
             // entry occurring in it would blank the player.
             webView.loadUrl("https://my.mail.ru/video/embed/4962282240294783165?autoplay=1");

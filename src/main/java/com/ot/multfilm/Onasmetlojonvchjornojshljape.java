@@ -60,13 +60,13 @@ public class Onasmetlojonvchjornojshljape extends BaseActivity {
         if (webView != null) {
             // Настройка WebView.
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl so the very first request, the embed page
             // itself, already passes through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             // This URL must contain none of the blockedAdHosts entries, or the page itself is
             // answered with an empty body.
             webView.loadUrl("https://my.mail.ru/video/embed/751898694487378497?autoplay=1");

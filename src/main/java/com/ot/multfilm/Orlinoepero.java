@@ -53,13 +53,13 @@ public class Orlinoepero extends BaseActivity {
         webView = findViewById(R.id.videoavatarsthelastairmyold);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Installed before loadUrl so the first request and all its subresources already go
             // through the filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // This URL is checked against adHostFilters like any other request, so an entry
             // occurring in it would leave the player blank.
             webView.loadUrl("https://my.mail.ru/video/embed/2422824002662704256?autoplay=1");

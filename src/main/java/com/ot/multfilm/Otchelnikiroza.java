@@ -53,13 +53,13 @@ public class Otchelnikiroza extends BaseActivity {
         webView = findViewById(R.id.videoleodacaprioslasdvesch);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so even the first request and its subresources pass through the
             // filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // This URL goes through the same adHostFilters check as every other request, so an
             // entry occurring in it would blank the player.
             webView.loadUrl("https://my.mail.ru/video/embed/1340307861124787590?autoplay=1");

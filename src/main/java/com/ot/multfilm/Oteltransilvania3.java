@@ -65,7 +65,7 @@ public class Oteltransilvania3 extends BaseActivity {
                     true
             );
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -77,7 +77,7 @@ public class Oteltransilvania3 extends BaseActivity {
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загружаем видео
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315461?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -58,7 +59,7 @@ public class Otvinta3d extends BaseActivity {
 
             // This uses the settings object returned by the previous call, and the same object is
             // passed again to ScreenHelper.applyWebViewOptions below, so these calls must keep this order.
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Аппаратное ускорение
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -70,7 +71,7 @@ public class Otvinta3d extends BaseActivity {
 
             // The client is set above this call and both come before loadUrl, so the first request
             // of the page already goes through shouldInterceptRequest.
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загрузка видео по URL
             webView.loadUrl("https://my.mail.ru/video/embed/2314842481822286075?autoplay=1");

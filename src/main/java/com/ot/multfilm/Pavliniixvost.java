@@ -63,7 +63,7 @@ public class Pavliniixvost extends BaseActivity {
 
             // Uses the settings object returned by ScreenHelper.configureSettings just above. All configuration happens
             // before loadUrl.
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -75,7 +75,7 @@ public class Pavliniixvost extends BaseActivity {
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Ссылка на видео
             webView.loadUrl("https://my.mail.ru/video/embed/216758920595662527?autoplay=1");

@@ -65,7 +65,7 @@ public class Pesenkaradosti extends BaseActivity {
             );
 
             // Takes the settings returned by ScreenHelper.configureSettings above. The whole setup runs before loadUrl.
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Аппаратное ускорение
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -77,7 +77,7 @@ public class Pesenkaradosti extends BaseActivity {
             // Устанавливаем WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Ссылка на видео
             webView.loadUrl("https://my.mail.ru/video/embed/608080868472259353?autoplay=1");

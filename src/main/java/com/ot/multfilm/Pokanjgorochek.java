@@ -56,7 +56,7 @@ public class Pokanjgorochek extends BaseActivity {
             // shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1557546031351153759?autoplay=1");
         } else {

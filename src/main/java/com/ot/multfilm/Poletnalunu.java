@@ -56,7 +56,7 @@ public class Poletnalunu extends BaseActivity {
             // shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2466881648336047094?autoplay=1");
         } else {

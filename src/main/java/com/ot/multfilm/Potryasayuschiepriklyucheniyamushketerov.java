@@ -57,7 +57,7 @@ public class Potryasayuschiepriklyucheniyamushketerov extends BaseActivity {
             WebSettings webSettings = ScreenHelper.configureSettings(
                     webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(
-                    webSettings, false, 1, false);
+                    webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is installed before loadUrl, so the first page's requests already pass

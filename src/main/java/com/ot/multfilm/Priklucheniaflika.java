@@ -60,7 +60,7 @@ public class Priklucheniaflika extends BaseActivity {
                     ScreenHelper.configureSettings(
                             webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(
-                    webSettings, false, 1, false);
+                    webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first load is already filtered and reports to

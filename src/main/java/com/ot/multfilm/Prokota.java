@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -53,14 +54,14 @@ public class Prokota extends BaseActivity {
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
 
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // autoplay=1 asks the embed page to start playback itself; whether it does is up to
             // the page.

@@ -46,7 +46,7 @@ public class Putechestvievstranuvelikanov extends BaseActivity {
         webView = findViewById(2131362915);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
@@ -55,7 +55,7 @@ public class Putechestvievstranuvelikanov extends BaseActivity {
             // already pass through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings,true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings,true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/7837929369438782769?autoplay=1");
         } else {

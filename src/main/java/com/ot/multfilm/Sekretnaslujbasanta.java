@@ -46,7 +46,7 @@ public class Sekretnaslujbasanta extends BaseActivity {
         webView = findViewById(2131362997);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
@@ -55,7 +55,7 @@ public class Sekretnaslujbasanta extends BaseActivity {
             // already pass through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new Sekretnaslujbasanta.MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings,true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings,true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/8141835757745604957?autoplay=1");
         } else {

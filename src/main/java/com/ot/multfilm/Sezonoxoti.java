@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -48,7 +49,7 @@ public class Sezonoxoti extends BaseActivity {
             // The settings are applied before the client is set and before the page is loaded, so
             // the first request already uses them.
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Draws the WebView into a hardware layer. The null Paint keeps the layer's default
             // compositing.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -58,7 +59,7 @@ public class Sezonoxoti extends BaseActivity {
             // first page.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // The page URL contains none of the adHosts entries; "my.mail.ru" is not "ad.mail.ru".
             // The page itself therefore loads.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -48,7 +49,7 @@ public class Sezonoxoti2 extends BaseActivity {
             // The settings are applied before the client is attached and the page loaded, so the
             // very first request sees them.
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Renders the WebView through a hardware layer. The null Paint leaves compositing at
             // its default.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -57,7 +58,7 @@ public class Sezonoxoti2 extends BaseActivity {
             // Attached before loadUrl so the first page is intercepted and reaches onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // No adHosts entry occurs in this URL ("my.mail.ru" is not "ad.mail.ru"), so the page
             // itself is not blocked.

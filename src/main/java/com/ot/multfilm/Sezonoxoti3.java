@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -48,7 +49,7 @@ public class Sezonoxoti3 extends BaseActivity {
             // The settings come before the client and the load, so the first request already runs
             // with them.
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Composites the WebView through a hardware layer. The null Paint keeps default
             // compositing.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -58,7 +59,7 @@ public class Sezonoxoti3 extends BaseActivity {
             // as well.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // This URL contains no adHosts entry ("my.mail.ru" differs from "ad.mail.ru"), so the
             // page request passes.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -58,7 +59,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
                     false,
                     true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Оптимизация производительности
             int i = 2;
@@ -68,7 +69,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
             // Настройка WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загрузка страницы
             String videoUrl = "https://my.mail.ru/video/embed/8215726336451294420?autoplay=1";

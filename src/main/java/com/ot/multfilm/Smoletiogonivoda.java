@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -53,12 +54,12 @@ public class Smoletiogonivoda extends BaseActivity {
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // Must come before loadUrl so the first request and all subresources are filtered.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // my.mail.ru contains none of the patterns ("ad.mail.ru" does not occur in it), so the
             // main page loads while listed ad hosts are blocked.
             webView.loadUrl("https://my.mail.ru/video/embed/9145605031121174005?autoplay=1");

@@ -50,7 +50,7 @@ public class Solomenniibichok extends BaseActivity {
         if (webView != null) {
             WebSettings mWebSettings;
             mWebSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(mWebSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(mWebSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Hardware layer for the video surface. Set before the client is attached and the page
             // is loaded.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -58,7 +58,7 @@ public class Solomenniibichok extends BaseActivity {
             // The client must be attached before loadUrl so that the first page load already runs
             // through the request filter.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, mWebSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, mWebSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/468574158830174372?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

@@ -56,7 +56,7 @@ public class Taejnaskazka extends BaseActivity {
             // The client is set before loadUrl; set later, the first requests would bypass the
             // interception below.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // This URL contains none of the blocked entries; an entry matching it would answer the
             // page itself with an empty body and leave a blank screen.
             webView.loadUrl("https://my.mail.ru/video/embed/2496971828434567508?autoplay=1");

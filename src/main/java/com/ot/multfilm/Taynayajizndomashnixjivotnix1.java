@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -50,7 +51,7 @@ public class Taynayajizndomashnixjivotnix1 extends f.j_2 {
         // the lifecycle methods below skip the WebView through their own null checks.
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
@@ -58,7 +59,7 @@ public class Taynayajizndomashnixjivotnix1 extends f.j_2 {
             // through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // savedInstanceState is never handed to the WebView, so recreating the screen loads
             // the video again from the start.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -49,7 +50,7 @@ public class Taynayajizndomashnixjivotnix2 extends f.j_2 {
         // null and leave the WebView alone.
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
@@ -57,7 +58,7 @@ public class Taynayajizndomashnixjivotnix2 extends f.j_2 {
             // ad filter.
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             // The saved state is not restored into the WebView, so every recreation of the screen
             // reloads the embed from the beginning.

@@ -44,13 +44,13 @@ public class Texavery2 extends AppCompatActivity {
         // methods below each check for null, so they skip the WebView too.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false,1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false,WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the first page's requests already pass through
             // the block list.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // autoplay=1 in the query asks the embed to start playback as soon as it loads.
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315500?autoplay=1");
         } else {

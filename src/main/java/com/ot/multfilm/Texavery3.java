@@ -54,7 +54,7 @@ public class Texavery3 extends AppCompatActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setAllowFileAccess(false);
             webSettings.setAllowContentAccess(true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -66,7 +66,7 @@ public class Texavery3 extends AppCompatActivity {
             // The client has to be set before loadUrl so the first request and all its
             // subresources already go through shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315501?autoplay=1");
 

@@ -46,7 +46,7 @@ public class Ustraxaglazaveliki extends BaseActivity {
 
             WebSettings webSettings = ScreenHelper.configureSettings(this.webView, true, true, false, true);
 
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -56,7 +56,7 @@ public class Ustraxaglazaveliki extends BaseActivity {
             // the finish hook.
             this.webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(this.webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(this.webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // This URL contains none of the entries and is never intercepted: it has "mail.ru" but
             // not "ad.mail.ru".

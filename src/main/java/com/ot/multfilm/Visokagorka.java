@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -54,7 +55,7 @@ public class Visokagorka extends BaseActivity {
             ScreenHelper.applySettingsFlags(
                     webSettings,
                     false,
-                    1,
+                    WebSettings.LOAD_CACHE_ELSE_NETWORK,
                     false
             );
 
@@ -66,7 +67,7 @@ public class Visokagorka extends BaseActivity {
             // Установка WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // The host my.mail.ru contains none of the adHosts entries, so the embed page itself
             // loads. Adding an entry like "mail.ru" would also block this page and leave the

@@ -59,14 +59,14 @@ public class Vozvrascheniehodzhinasreddina extends i_2 {
         // lifecycle methods below skip the WebView through the same null check.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
 
             // The client is set before loadUrl so the very first request and the first page load
             // already go through the filter and the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2187881436076311015?autoplay=1");
         } else {

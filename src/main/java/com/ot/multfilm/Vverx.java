@@ -55,14 +55,14 @@ public class Vverx extends BaseActivity {
         }
 
         WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
-        ScreenHelper.applySettingsFlags(webSettings, false, 1, false);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         ScreenHelper.prepareWebView(webView);
 
         // The client is set before loadUrl so that the very first request already passes through
         // shouldInterceptRequest.
         webView.setWebViewClient(new MyWebViewClient());
-        ScreenHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
         // This URL contains none of the adHosts entries, so the page itself is not intercepted. An
         // entry that matched it would leave the screen blank.
         String url = "https://my.mail.ru/video/embed/2321794440441629164?autoplay=1";

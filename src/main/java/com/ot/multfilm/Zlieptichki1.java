@@ -54,13 +54,13 @@ public class Zlieptichki1 extends j_2 {
         webView = findViewById(R.id.webview);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be attached before loadUrl, or the first navigation and its
             // subresources would bypass shouldInterceptRequest and onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315459?autoplay=1";
             webView.loadUrl(videoUrl);

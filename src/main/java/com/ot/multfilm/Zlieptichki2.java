@@ -52,13 +52,13 @@ public class Zlieptichki2 extends j_2 {
         webView = findViewById(R.id.webview2);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
-            ScreenHelper.applySettingsFlags(settings, false, 1, false);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the initial request already goes through
             // interception and page-finish handling.
             webView.setWebViewClient(new MyWebViewClient());
-            ScreenHelper.applyWebViewOptions(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315465?autoplay=1";
             webView.loadUrl(videoUrl);
