@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import androidx.fragment.app.W_2;
 
 import base.BaseActivity;
 
@@ -52,14 +51,14 @@ public class Bolshoeputeshestvies2 extends BaseActivity {
         webView = findViewById(R.id.bolshoe_puteshestvies_web_2);
 
         if (webView != null) {
-            WebSettings settings = W_2.h(webView, true, true, false, true);
-            W_2.l(settings, false, 1, false);
+            WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
             // The client is set before loadUrl so the very first request and every subresource
             // already pass through shouldInterceptRequest.
             webView.setWebViewClient(new MyWebViewClient());
-            W_2.n(webView, 0, settings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315496?autoplay=1");
         } else {
             // Without the view the activity stays open with nothing loaded, and the lifecycle

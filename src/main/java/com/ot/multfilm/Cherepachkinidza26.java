@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import activity.BaseActivity;
 
@@ -40,14 +39,14 @@ public class Cherepachkinidza26 extends BaseActivity {
         // only the error below is logged.
         webView = findViewById(2131362041);
         if (webView!= null) {
-            WebSettings webSettings = G2_2.c(webView,true,true, false,true);
-            G2_2.e(webSettings,false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView,true,true, false,true);
+            ScreenHelper.applySettingsFlags(webSettings,false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(webView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the first request and all its subresources already pass
             // through the interceptor.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, 0, webSettings, true,false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true,false);
 
             String iframeCode = "https://my.mail.ru/video/embed/2006911155108315492?autoplay=1";
             webView.loadUrl(iframeCode);

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import base.BaseActivity;
 
@@ -47,16 +46,16 @@ public class Govolomka2 extends BaseActivity {
 
         webView = findViewById(R.id.webView7);
         if (webView != null) {
-            // The settings object returned here feeds the later G2_2.g call, so this call has to
+            // The settings object returned here feeds the later ScreenHelper.applyWebViewOptions call, so this call has to
             // come first.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
             // Set before loadUrl so the very first request is filtered and its page-finished event
             // runs the hiding script.
             webView.setWebViewClient(new MyWebViewClient());
-            G2_2.g(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, WebView.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Must not contain any adHosts entry, or the embed page itself would be answered with
             // an empty body.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import activity.BaseActivity;
 
@@ -57,14 +56,14 @@ public class Kakdedzadojdemhodil extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-        G2_2.e(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-        G2_2.f(webView);
+        ScreenHelper.prepareWebView(webView);
         // Setting the client before loadUrl ensures even the first request of the page is
         // intercepted.
         webView.setWebViewClient(new MyWebViewClient());
-        G2_2.g(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
         // The autoplay=1 query parameter is only a request to the embed page; the page decides
         // whether to start playback.
         webView.loadUrl("https://my.mail.ru/video/embed/1089269608243807787?autoplay=1");

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import app.BaseActivity;
 
@@ -49,18 +48,18 @@ public class Sezonoxoti extends BaseActivity {
         if (webView != null) {
             // The settings are applied before the client is set and before the page is loaded, so
             // the first request already uses them.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Draws the WebView into a hardware layer. The null Paint keeps the layer's default
             // compositing.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Set before loadUrl so that request interception and onPageFinished also cover the
             // first page.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // The page URL contains none of the adHosts entries; "my.mail.ru" is not "ad.mail.ru".
             // The page itself therefore loads.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import app.BaseActivity;
 
@@ -49,17 +48,17 @@ public class Sezonoxoti2 extends BaseActivity {
         if (webView != null) {
             // The settings are applied before the client is attached and the page loaded, so the
             // very first request sees them.
-            WebSettings webSettings = G2_2.c(webView, true, true, false, true);
-            G2_2.e(webSettings, false, 1, false);
+            WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Renders the WebView through a hardware layer. The null Paint leaves compositing at
             // its default.
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Attached before loadUrl so the first page is intercepted and reaches onPageFinished.
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // No adHosts entry occurs in this URL ("my.mail.ru" is not "ad.mail.ru"), so the page
             // itself is not blocked.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import androidx.fragment.app.W_2;
 
 import base.BaseActivity;
 
@@ -54,23 +53,23 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
         // Every later use of webView, including the lifecycle overrides, is guarded by this null
         // check. onDestroy also sets the field back to null.
         if (webView != null) {
-            WebSettings webSettings =  W_2.h(webView,
+            WebSettings webSettings =  ScreenHelper.configureSettings(webView,
                     true,
                     true,
                     false,
                     true);
 
-            W_2.l(webSettings, false, 1, false);
+            ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Оптимизация производительности
             int i = 2;
             webView.setLayerType(i, null);
-            W_2.m(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Настройка WebViewClient
             webView.setWebViewClient(new MyWebViewClient());
 
-            W_2.n(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загрузка страницы
             String videoUrl = "https://my.mail.ru/video/embed/8215726336451294420?autoplay=1";

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import androidx.fragment.app.W_2;
 
 import base.BaseActivity;
 
@@ -60,19 +59,19 @@ public class Tajnagornogoozera extends BaseActivity {
             return;
         }
 
-        WebSettings webSettings = W_2.h(webView, true, true, false, true);
-        W_2.l(webSettings, false, 1, false);
+        WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
+        ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         // Enable hardware acceleration
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-        W_2.m(webView);
+        ScreenHelper.prepareWebView(webView);
 
         // The client is installed before loadUrl so that filtering and the hiding script already
         // apply to the first load.
         webView.setWebViewClient(new MyWebViewClient());
 
-        W_2.n(webView, 0, webSettings, true, false);
+        ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
         // Load the desired URL
         webView.loadUrl("https://my.mail.ru/video/embed/9057184590937982139?autoplay=1");

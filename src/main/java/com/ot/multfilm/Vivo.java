@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -9,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.android.gms.internal.measurement.G2_2;
 
 import app.BaseActivity;
 
@@ -45,30 +44,30 @@ public class Vivo extends BaseActivity {
         // only logs.
         webView = findViewById(2131363309);
         if (webView != null) {
-            // Настройка WebView через G2_2
-            WebSettings webSettings = G2_2.c(webView,
+            // Настройка WebView через ScreenHelper
+            WebSettings webSettings = ScreenHelper.configureSettings(webView,
                     true,
                     true,
                     false,
                     true
             );
 
-            G2_2.e(
+            ScreenHelper.applySettingsFlags(
                     webSettings,
                     false,
-                    1,
+                    WebSettings.LOAD_CACHE_ELSE_NETWORK,
                     false
             );
 
             // Аппаратная отрисовка
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
-            G2_2.f(webView);
+            ScreenHelper.prepareWebView(webView);
 
             // Установка WebViewClient для блокировки рекламы
             webView.setWebViewClient(new MyWebViewClient());
 
-            G2_2.g(webView, 0, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // The host my.mail.ru contains none of the adHosts entries, so this embed page passes
             // the filter. An entry like "mail.ru" would block the page itself and blank the
