@@ -49,7 +49,7 @@ public class Akrasneu extends j_2 {
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
         setContentView(2131558435);
-        webView = (WebView) findViewById(2131361882);
+        webView = (WebView) findViewById(R.id.akrasneu);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.

@@ -47,7 +47,7 @@ public class Belkaistrelkazvezdniesobaki extends BaseActivity {
 
         // This returns null when the inflated layout has no WebView with this id. Every later use
         // checks for that.
-        webView = findViewById(2131361960);
+        webView = findViewById(R.id.belkaistrelkazvezdniesobaki);
         if (webView != null) {
             // Configure the WebView through the shared helpers
             WebSettings webSettings = W_2.h(webView, true, true, false, true);

@@ -51,7 +51,7 @@ public class Chelovekpaukcherezvselennii extends j_2 {
         // the screen shows no playback.
         setContentView(2131558516);
 
-        webView = (WebView) findViewById(2131362021);
+        webView = (WebView) findViewById(R.id.chelovekpaukcherezvselennii);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.

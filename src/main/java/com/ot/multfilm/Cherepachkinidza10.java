@@ -36,7 +36,7 @@ public class Cherepachkinidza10 extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558519);
-        WebView view = (WebView) findViewById(2131362024);
+        WebView view = (WebView) findViewById(R.id.cherepachkinidza10);
         webView = view;
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // its WebView work.

@@ -36,7 +36,7 @@ public class Cherepachkinidza12 extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558521);
-        WebView view = (WebView) findViewById(2131362026);
+        WebView view = (WebView) findViewById(R.id.cherepachkinidza12);
         webView = view;
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // its WebView work.

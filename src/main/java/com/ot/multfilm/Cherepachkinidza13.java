@@ -51,7 +51,7 @@ public class Cherepachkinidza13 extends BaseActivity {
         setContentView(2131558522);
 
         // Инициализация WebView
-        webView = findViewById(2131362027);
+        webView = findViewById(R.id.cherepachkinidza13);
         // With no view in the layout, the activity stays open with the field null; the null checks
         // in the lifecycle methods cover this case.
         if (webView == null) {

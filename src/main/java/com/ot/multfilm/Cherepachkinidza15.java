@@ -51,7 +51,7 @@ public class Cherepachkinidza15 extends BaseActivity {
         setContentView(2131558524);
 
         // Инициализация WebView
-        webView = findViewById(2131362029);
+        webView = findViewById(R.id.cherepachkinidza15);
         // With no view in the layout, the activity stays open with the field null; the null checks
         // in the lifecycle methods cover this case.
         if (webView == null) {

@@ -55,7 +55,7 @@ public class Cherepachkinidza17 extends BaseActivity {
 
         // The id resolves to 2131361998 + 33 = 2131362031. If a view with that id exists but is
         // not a WebView, this line throws ClassCastException rather than returning null.
-        webView = findViewById(2131361998 + 33);
+        webView = findViewById(R.id.cherepachkinidza17);
         // The result is null only when the layout has no view with this id. The activity then
         // stays open with nothing loaded, and every lifecycle guard below skips.
         if (webView != null) {

@@ -40,7 +40,7 @@ public class Cherepachkinidza19 extends BaseActivity {
         setContentView(2131558528);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362033);
+        webView = findViewById(R.id.cherepachkinidza19);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

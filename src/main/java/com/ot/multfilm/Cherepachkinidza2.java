@@ -40,7 +40,7 @@ public class Cherepachkinidza2 extends BaseActivity {
         setContentView(2131558529);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362034);
+        webView = findViewById(R.id.cherepachkinidza2);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -40,7 +40,7 @@ public class Cherepachkinidza20 extends BaseActivity {
         setContentView(2131558530);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362035);
+        webView = findViewById(R.id.cherepachkinidza20);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

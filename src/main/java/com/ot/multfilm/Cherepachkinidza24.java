@@ -38,7 +38,7 @@ public class Cherepachkinidza24 extends BaseActivity {
 
         // The numeric id must name a WebView in this layout. Otherwise the lookup gives null and
         // only the error below is logged.
-        webView = findViewById(2131362039);
+        webView = findViewById(R.id.cherepachkinidza24);
         if (webView!= null) {
             WebSettings webSettings = G2_2.c(webView,true,true, false,true);
             G2_2.e(webSettings,false, 1, false);

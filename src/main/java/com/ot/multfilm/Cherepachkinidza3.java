@@ -51,7 +51,7 @@ public class Cherepachkinidza3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558540);
 
-        webView = findViewById(2131362045);
+        webView = findViewById(R.id.cherepachkinidza3);
         // With no WebView in the layout the screen stays empty and the field stays null, which is
         // why every lifecycle method below checks for null.
         if (webView == null) {

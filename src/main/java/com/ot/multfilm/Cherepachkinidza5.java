@@ -51,7 +51,7 @@ public class Cherepachkinidza5 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558542);
 
-        webView = findViewById(2131362047);
+        webView = findViewById(R.id.cherepachkinidza5);
         // With no WebView in the layout the screen stays empty and the field stays null, which is
         // why every lifecycle method below checks for null.
         if (webView == null) {

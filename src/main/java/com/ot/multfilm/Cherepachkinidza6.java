@@ -53,7 +53,7 @@ public class Cherepachkinidza6 extends BaseActivity {
         setContentView(activityLayoutResId);
 
         // Find the WebView
-        int webViewResId = 2131362048;
+        int webViewResId = R.id.cherepachkinidza6;
         webView = (WebView) findViewById(webViewResId);
 
         // findViewById returns null when the layout has no view with this id. The lifecycle

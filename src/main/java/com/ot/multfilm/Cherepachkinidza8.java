@@ -53,7 +53,7 @@ public class Cherepachkinidza8 extends BaseActivity {
         setContentView(activityLayoutResId);
 
         // Find the WebView
-        int webViewResId = 2131362050;
+        int webViewResId = R.id.cherepachkinidza8;
         webView = (WebView) findViewById(webViewResId);
 
         // findViewById returns null when the layout has no view with this id. The lifecycle

@@ -173,7 +173,7 @@ public class Cherepachkinidza9 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cherepachkinidza9);
 
-        webView = findViewById(2131362051);
+        webView = findViewById(R.id.cherepachkinidza9);
         // Without this view the screen stays empty, and only the log below records it.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -172,7 +172,7 @@ public class Chujoigolos extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chujoigolos);
 
-        webView = findViewById(2131362102);
+        webView = findViewById(R.id.chujoigolos);
         // If the layout lacks this view, the screen stays blank and only the log records it.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

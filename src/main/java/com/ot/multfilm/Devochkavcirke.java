@@ -172,7 +172,7 @@ public class Devochkavcirke extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_devochkavcirke);
 
-        webView = findViewById(2131362156);
+        webView = findViewById(R.id.devochkavcirke);
         // When the view is absent, the screen stays blank and the failure shows only in the log.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -544,8 +544,8 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
             missingId = R.id.bagsbani5;
         } else if ((ImageButton) ViewFinder.find(R.id.bagsbani6, view) == null) {
             missingId = R.id.bagsbani6;
-        } else if ((bannerView = (BannerAdView) ViewFinder.find(2131362076, view)) == null) {
-            missingId = 2131362076;
+        } else if ((bannerView = (BannerAdView) ViewFinder.find(R.id.bannerAdView, view)) == null) {
+            missingId = R.id.bannerAdView;
         } else if ((ImageButton) ViewFinder.find(R.id.devochkasospichkami, view) == null) {
             missingId = R.id.devochkasospichkami;
         } else if ((ImageButton) ViewFinder.find(R.id.donalddakkurochkapluto, view) == null) {

@@ -183,7 +183,7 @@ public class Feidisnei1 extends BaseActivity {
 
         // If this id is not in the inflated layout, the result is null and the else branch below
         // is taken.
-        webView = findViewById(2131362302);
+        webView = findViewById(R.id.feidisnei1);
 
         if (webView != null) {
             // The returned settings object is passed to the later calls, so they all configure the

@@ -51,7 +51,7 @@ public class Jeltiiaist extends BaseActivity {
 
         // If the layout holds no view with this id, onCreate returns early and the field stays
         // null. The null checks in onDestroy, onPause and onResume exist for that case.
-        webView = findViewById(2131362427);
+        webView = findViewById(R.id.jeltiiaist);
         if (webView == null) {
             Log.e("Ablochniipirog", "WebView not found");
             return;

@@ -51,7 +51,7 @@ public class Kakdedzadojdemhodil extends BaseActivity {
 
         // If the layout has no view with this id, onCreate returns early and the field stays null.
         // The other lifecycle methods guard against that null.
-        webView = findViewById(2131362450);
+        webView = findViewById(R.id.kakdedzadojdemhodil);
         if (webView == null) {
             Log.e("Ablochniipirog", "WebView not found");
             return;

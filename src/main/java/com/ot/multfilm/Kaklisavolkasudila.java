@@ -51,7 +51,7 @@ public class Kaklisavolkasudila extends BaseActivity {
 
         // A missing view makes onCreate return early with the field still null. That is why
         // onDestroy, onPause and onResume check for null.
-        webView = findViewById(2131362453);
+        webView = findViewById(R.id.kaklisavolkasudila);
         if (webView == null) {
             Log.e("Ablochniipirog", "WebView not found");
             return;

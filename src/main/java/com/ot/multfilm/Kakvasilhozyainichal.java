@@ -165,7 +165,7 @@ public class Kakvasilhozyainichal extends j_2 {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById; otherwise the lookup returns null.
         setContentView(2131558718);
-        webView = findViewById(2131362457);
+        webView = findViewById(R.id.kakvasilhozyainichal);
         // Without the view nothing is configured or loaded; the screen stays open and only logs.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -52,7 +52,7 @@ public class Knyazvladimir extends BaseActivity {
         // findViewById returns null and the page is never loaded.
         setContentView(2131558765);
 
-        webView = findViewById(2131362490);
+        webView = findViewById(R.id.knyazvladimir);
         if (webView != null) {
             final WebSettings webSettings = W_2.h(webView, true, true, false, true);
 

@@ -52,7 +52,7 @@ public class Koscheinachalo extends BaseActivity {
         // findViewById returns null and the page is never loaded.
         setContentView(2131558778);
 
-        webView = findViewById(2131362503);
+        webView = findViewById(R.id.koscheinachalo);
         if (webView != null) {
             final WebSettings webSettings = W_2.h(webView, true, true, false, true);
 

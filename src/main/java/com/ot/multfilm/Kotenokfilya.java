@@ -163,7 +163,7 @@ public class Kotenokfilya extends j_2 {
         super.onCreate(savedInstanceState);
         // The layout must be set first; otherwise findViewById returns null.
         setContentView(2131558753);
-        webView = findViewById(2131362493);
+        webView = findViewById(R.id.kotenokfilya);
         // Without the view nothing is configured or loaded; the screen remains and only logs.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

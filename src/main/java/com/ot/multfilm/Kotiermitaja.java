@@ -52,7 +52,7 @@ public class Kotiermitaja extends BaseActivity {
         // findViewById returns null and the page is never loaded.
         setContentView(2131558782);
 
-        webView = findViewById(2131362508);
+        webView = findViewById(R.id.kotiermitaja);
         if (webView != null) {
             final WebSettings webSettings = W_2.h(webView, true, true, false, true);
 

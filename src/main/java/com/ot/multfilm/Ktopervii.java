@@ -164,7 +164,7 @@ public class Ktopervii extends j_2 {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or the lookup returns null.
         setContentView(2131558776);
-        webView = findViewById(2131362517);
+        webView = findViewById(R.id.ktopervii);
         // Without the view nothing is configured or loaded; the screen stays open and only logs.
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

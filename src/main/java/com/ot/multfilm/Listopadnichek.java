@@ -48,7 +48,7 @@ public class Listopadnichek extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558800);
 
-        webView = findViewById(2131362553);
+        webView = findViewById(R.id.listopadnichek);
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);
             G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -48,7 +48,7 @@ public class Lovivolnu extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558803);
 
-        webView = findViewById(2131362557);
+        webView = findViewById(R.id.lovivolnu);
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);
             G2_2.e(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -44,7 +44,7 @@ public class Lovivolnu2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558804);
 
-        webView = (WebView) findViewById(2131362558);
+        webView = (WebView) findViewById(R.id.lovivolnu2);
         if (webView != null) {
             WebSettings settings = G2_2.c(webView, true, true, false, true);
             G2_2.e(settings, false, 1, false);

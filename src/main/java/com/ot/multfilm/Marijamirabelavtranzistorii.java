@@ -53,7 +53,7 @@ public class Marijamirabelavtranzistorii extends BaseActivity {
 
         // findViewById returns null when the inflated layout lacks this id. In that case nothing
         // is configured or loaded, and only an error is logged.
-        webView = (WebView) findViewById(2131362595);
+        webView = (WebView) findViewById(R.id.marijamirabelavtranzistorii);
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);
             W_2.l(webSettings, false, 1, false);

@@ -43,7 +43,7 @@ public class Monstrinakanikulax extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558855);
 
-        webView = (WebView) findViewById(2131362644);
+        webView = (WebView) findViewById(R.id.monstrinakanikulax);
         if (webView != null) {
             WebSettings settings = G2_2.c(webView, true, true, false, true);
             G2_2.e(settings, false, 1, false);

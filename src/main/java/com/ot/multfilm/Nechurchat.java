@@ -53,7 +53,7 @@ public class Nechurchat extends BaseActivity {
 
         // If this lookup returns null, nothing is configured or loaded and only an error is
         // logged, so the screen stays empty.
-        webView = findViewById(2131362726);
+        webView = findViewById(R.id.nechurchat);
 
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

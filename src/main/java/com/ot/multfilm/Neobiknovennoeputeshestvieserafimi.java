@@ -52,7 +52,7 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
 
         // Returns null if the layout has no view with this id. Then no settings, client or URL are
         // applied, and only an error is logged.
-        webView = (WebView) findViewById(2131362749);
+        webView = (WebView) findViewById(R.id.neobiknovennoeputeshestvieserafimi);
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);
             W_2.l(webSettings, false, 1, false);

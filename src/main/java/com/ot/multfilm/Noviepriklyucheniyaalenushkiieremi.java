@@ -52,7 +52,7 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
 
         // Null when the layout has no such id. In that case the screen stays empty apart from the
         // logged error.
-        webView = (WebView) findViewById(2131362776);
+        webView = (WebView) findViewById(R.id.noviepriklyucheniyaalenushkiieremi);
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);
             W_2.l(webSettings, false, 1, false);

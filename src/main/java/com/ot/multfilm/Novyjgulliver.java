@@ -54,7 +54,7 @@ public class Novyjgulliver extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558946);
 
-        webView = findViewById(2131362782);
+        webView = findViewById(R.id.novyjgulliver);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

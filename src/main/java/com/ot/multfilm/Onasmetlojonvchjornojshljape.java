@@ -55,7 +55,7 @@ public class Onasmetlojonvchjornojshljape extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558955);
 
-        webView = findViewById(2131362796);
+        webView = findViewById(R.id.onasmetlojonvchjornojshljape);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

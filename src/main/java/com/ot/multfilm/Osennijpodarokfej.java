@@ -54,7 +54,7 @@ public class Osennijpodarokfej extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558966);
 
-        webView = findViewById(2131362822);
+        webView = findViewById(R.id.osennijpodarokfej);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

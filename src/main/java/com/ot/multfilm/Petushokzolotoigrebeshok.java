@@ -41,7 +41,7 @@ public class Petushokzolotoigrebeshok extends BaseActivity {
         setContentView(R.layout.activity_petushokzolotoigrebeshok);
         // This must run after setContentView, or the lookup finds nothing and the activity carries
         // on without a WebView.
-        webView = (WebView) findViewById(2131362850);
+        webView = (WebView) findViewById(R.id.petushokzolotoigrebeshok);
 
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -41,7 +41,7 @@ public class Piratibandaneudachnikov extends BaseActivity {
         setContentView(R.layout.activity_piratibandaneudachnikov);
         // This must run after setContentView, or the lookup finds nothing and the activity carries
         // on without a WebView.
-        webView = (WebView) findViewById(2131362855);
+        webView = (WebView) findViewById(R.id.piratibandaneudachnikov);
 
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);

@@ -52,7 +52,7 @@ public class Potryasayuschiepriklyucheniyamushketerov extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.potryasayuschiepriklyucheniyamushketerov);
 
-        webView = findViewById(2131362882);
+        webView = findViewById(R.id.potryasayuschiepriklyucheniyamushketerov);
         // The view is null when the layout has no view with this id. In that case the screen stays
         // without a player and only logs.
         if (webView != null) {

@@ -54,7 +54,7 @@ public class Priklucheniaflika extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.priklucheniaflika);
 
-        webView = findViewById(2131362888);
+        webView = findViewById(R.id.priklucheniaflika);
         // Null if the layout lacks this id. Then nothing is configured or loaded, and the error is
         // only logged.
         if (webView != null) {

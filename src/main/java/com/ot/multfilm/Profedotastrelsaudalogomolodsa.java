@@ -49,7 +49,7 @@ public class Profedotastrelsaudalogomolodsa extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler_view);
 
-        webView = findViewById(2131362933);
+        webView = findViewById(R.id.profedotastrelsaudalogomolodsa);
         // findViewById returns null if activity_recycler_view has no view with this id. Then
         // nothing loads, an error is logged, and the lifecycle methods below skip the WebView.
         if (webView != null) {

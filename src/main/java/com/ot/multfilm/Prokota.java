@@ -49,7 +49,7 @@ public class Prokota extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler_view2);
 
-        webView = findViewById(2131362937);
+        webView = findViewById(R.id.prokota);
         // findViewById returns null if activity_recycler_view2 has no view with this id. Then
         // nothing loads, an error is logged, and the lifecycle methods below skip the WebView.
         if (webView != null) {

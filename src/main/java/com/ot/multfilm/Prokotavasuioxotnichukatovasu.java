@@ -53,7 +53,7 @@ public class Prokotavasuioxotnichukatovasu extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prokotavasuioxotnichukatovasu);
 
-        webView = findViewById(2131362905);
+        webView = findViewById(R.id.prokotavasuioxotnichukatovasu);
         // Null when the layout has no such id. Setup and loading are skipped, and only an error is
         // logged.
         if (webView != null) {

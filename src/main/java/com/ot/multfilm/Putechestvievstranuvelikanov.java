@@ -45,7 +45,7 @@ public class Putechestvievstranuvelikanov extends BaseActivity {
 
         // This id must belong to the layout set just above. If it does not, findViewById returns
         // null and the else branch only logs, leaving an empty screen.
-        webView = findViewById(2131362915);
+        webView = findViewById(R.id.putechestvievstranuvelikanov);
         if (webView != null) {
             WebSettings webSettings = G2_2.c(webView, true, true, false, true);
             G2_2.e(webSettings, false, 1, false);

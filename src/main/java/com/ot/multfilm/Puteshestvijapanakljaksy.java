@@ -49,7 +49,7 @@ public class Puteshestvijapanakljaksy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler_view14);
 
-        webView = findViewById(2131362949);
+        webView = findViewById(R.id.puteshestvijapanakljaksy);
         // findViewById returns null if activity_recycler_view14 has no view with this id. Then
         // nothing loads, an error is logged, and the lifecycle methods below skip the WebView.
         if (webView != null) {

@@ -49,7 +49,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pokotaarcher);
 
-        webView = findViewById(2131363073);
+        webView = findViewById(R.id.skazkaprovljubljonnogomaljara);
 
         // Every later use of webView, including the lifecycle overrides, is guarded by this null
         // check. onDestroy also sets the field back to null.

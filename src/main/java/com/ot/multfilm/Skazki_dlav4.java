@@ -51,7 +51,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
         if (v.getId() == R.id.andriesh) {
             ScreenNavigator.open(this, Andriesh.class);
         }
-        if (v.getId() == 2131363385) {
+        if (v.getId() == R.id.vozvrascheniehodzhinasreddina) {
             ScreenNavigator.open(this, Vozvrascheniehodzhinasreddina.class);
         }
         if (v.getId() == R.id.ivankoitsarpoganin) {
@@ -102,10 +102,10 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
         if (v.getId() == R.id.skazkaprovljubljonnogomaljara) {
             ScreenNavigator.open(this, Skazkaprovljubljonnogomaljara.class);
         }
-        if (v.getId() == 2131363095) {
+        if (v.getId() == R.id.sljozykapali) {
             ScreenNavigator.open(this, Sljozykapali.class);
         }
-        if (v.getId() == 2131363118) {
+        if (v.getId() == R.id.snezhnajaskazka) {
             ScreenNavigator.open(this, Snezhnajaskazka.class);
         }
         if (v.getId() == R.id.soldatitsaritsa) {
@@ -114,7 +114,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
         if (v.getId() == R.id.tajnagornogoozera) {
             ScreenNavigator.open(this, Tajnagornogoozera.class);
         }
-        if (v.getId() == 2131363199) {
+        if (v.getId() == R.id.tenilimozhetbytvsjobojdjotsja) {
             ScreenNavigator.open(this, Tenilimozhetbytvsjobojdjotsja.class);
         }
         if (v.getId() == R.id.udivitelnajaistorijapohozhajanaskazku) {
@@ -158,7 +158,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
             // This is the only non-button view in the check. It is kept in a local because the
             // binding needs it.
-            missingId = 2131362722;
+            missingId = R.id.native_ad_view_container;
             NativeBannerView nativeBannerView = (NativeBannerView) ViewLookup.findChildView(missingId, rootView);
             if (nativeBannerView == null) break bind;
             missingId = R.id.novyjgulliver;
@@ -179,19 +179,19 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
             missingId = R.id.skazkaprovljubljonnogomaljara;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
-            missingId = 2131363095;
+            missingId = R.id.sljozykapali;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
-            missingId = 2131363118;
+            missingId = R.id.snezhnajaskazka;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
             missingId = R.id.soldatitsaritsa;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
             missingId = R.id.tajnagornogoozera;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
-            missingId = 2131363199;
+            missingId = R.id.tenilimozhetbytvsjobojdjotsja;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
             missingId = R.id.udivitelnajaistorijapohozhajanaskazku;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
-            missingId = 2131363385;
+            missingId = R.id.vozvrascheniehodzhinasreddina;
             if ((ImageButton) ViewLookup.findChildView(missingId, rootView) == null) break bind;
 
             // A ClassCastException here means the layout root is not a ScrollView.
@@ -213,7 +213,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
             // ids must match the onClick branches, or a button will animate without navigating.
             andrieshButton = (ImageButton) findViewById(R.id.andriesh);
             andrieshButton.setOnClickListener(this);
-            vozvrascheniehodzhinaButton = (ImageButton) findViewById(2131363385);
+            vozvrascheniehodzhinaButton = (ImageButton) findViewById(R.id.vozvrascheniehodzhinasreddina);
             vozvrascheniehodzhinaButton.setOnClickListener(this);
             ivankoitsarpoganinButton = (ImageButton) findViewById(R.id.ivankoitsarpoganin);
             ivankoitsarpoganinButton.setOnClickListener(this);
@@ -247,15 +247,15 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
             roknrolldljaprintsessButton.setOnClickListener(this);
             skazkaprovljubljonnogomaljaraButton = (ImageButton) findViewById(R.id.skazkaprovljubljonnogomaljara);
             skazkaprovljubljonnogomaljaraButton.setOnClickListener(this);
-            sljozykapaliButton = (ImageButton) findViewById(2131363095);
+            sljozykapaliButton = (ImageButton) findViewById(R.id.sljozykapali);
             sljozykapaliButton.setOnClickListener(this);
-            snezhnajaskazkaButton = (ImageButton) findViewById(2131363118);
+            snezhnajaskazkaButton = (ImageButton) findViewById(R.id.snezhnajaskazka);
             snezhnajaskazkaButton.setOnClickListener(this);
             soldatitsaritsaButton = (ImageButton) findViewById(R.id.soldatitsaritsa);
             soldatitsaritsaButton.setOnClickListener(this);
             tajnagornogoozeraButton = (ImageButton) findViewById(R.id.tajnagornogoozera);
             tajnagornogoozeraButton.setOnClickListener(this);
-            tenilimozhetbytButton = (ImageButton) findViewById(2131363199);
+            tenilimozhetbytButton = (ImageButton) findViewById(R.id.tenilimozhetbytvsjobojdjotsja);
             tenilimozhetbytButton.setOnClickListener(this);
             udivitelnajaistorijaButton = (ImageButton) findViewById(R.id.udivitelnajaistorijapohozhajanaskazku);
             udivitelnajaistorijaButton.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class Skazopetreifevronii extends BaseActivity {
 
         // This is a raw resource id. If it names no view in this layout, the lookup returns null
         // and the activity shows only the bare layout.
-        webView = findViewById(2131363084);
+        webView = findViewById(R.id.skazopetreifevronii);
 
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);

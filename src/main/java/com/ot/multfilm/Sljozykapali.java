@@ -58,7 +58,7 @@ public class Sljozykapali extends BaseActivity {
 
         // This raw resource id must name a view inside the layout set just above. Otherwise it is
         // null, and every method below skips the WebView.
-        webView = findViewById(2131363095);
+        webView = findViewById(R.id.sljozykapali);
 
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);

@@ -59,7 +59,7 @@ public class Snejnayakoroleva1 extends BaseActivity {
 
         // This raw resource id has to exist in the layout set above. If the lookup fails, only the
         // error below is logged and the screen stays empty.
-        webView = findViewById(2131363111);
+        webView = findViewById(R.id.snejnayakoroleva_1);
 
         if (webView != null) {
             WebSettings webSettings = W_2.h(webView, true, true, false, true);

@@ -47,7 +47,7 @@ public class Strelauletaetvskazku extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131559137);
 
-        webView = findViewById(2131363121);
+        webView = findViewById(R.id.strelauletaetvskazku);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

@@ -47,7 +47,7 @@ public class Taejnaskazka extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131559142);
 
-        webView = findViewById(2131363134);
+        webView = findViewById(R.id.taejnaskazka);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

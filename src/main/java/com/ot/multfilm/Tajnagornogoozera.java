@@ -52,7 +52,7 @@ public class Tajnagornogoozera extends BaseActivity {
         setContentView(2131559213);
 
         // This lookup only finds the view after setContentView has inflated the layout.
-        webView = findViewById(2131363196);
+        webView = findViewById(R.id.tajnagornogoozera);
         // If the layout has no WebView, setup stops here and webView stays null. The null checks
         // in onDestroy, onPause and onResume exist for this case.
         if (webView == null) {

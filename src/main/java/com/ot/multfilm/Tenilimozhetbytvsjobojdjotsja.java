@@ -52,7 +52,7 @@ public class Tenilimozhetbytvsjobojdjotsja extends BaseActivity {
         setContentView(2131559216);
 
         // This lookup only finds the view after setContentView has inflated the layout.
-        webView = findViewById(2131363199);
+        webView = findViewById(R.id.tenilimozhetbytvsjobojdjotsja);
         // If the layout has no WebView, setup stops here and webView stays null. The null checks
         // in onDestroy, onPause and onResume exist for this case.
         if (webView == null) {

@@ -47,7 +47,7 @@ public class Tixapolana extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131559162);
 
-        webView = findViewById(2131363192);
+        webView = findViewById(R.id.tixapolana);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

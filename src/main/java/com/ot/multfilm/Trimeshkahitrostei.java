@@ -42,7 +42,7 @@ public class Trimeshkahitrostei extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trimeshkahitrostei);
         // Must come after setContentView, or the lookup finds nothing.
-        this.webView = findViewById(2131363233);
+        this.webView = findViewById(R.id.trimeshkahitrostei);
         // Without the view the screen stays empty and only the error below is logged.
         if (this.webView != null) {
 

@@ -52,7 +52,7 @@ public class Udivitelnajaistorijapohozhajanaskazku extends BaseActivity {
         setContentView(2131559263);
 
         // This lookup only finds the view after setContentView has inflated the layout.
-        webView = findViewById(2131363291);
+        webView = findViewById(R.id.udivitelnajaistorijapohozhajanaskazku);
         // If the layout has no WebView, setup stops here and webView stays null. The null checks
         // in onDestroy, onPause and onResume exist for this case.
         if (webView == null) {

@@ -42,7 +42,7 @@ public class Ustraxaglazaveliki extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ustraxaglazaveliki);
         // Must come after setContentView, or the lookup finds nothing.
-        this.webView = findViewById(2131363253);
+        this.webView = findViewById(R.id.ustraxaglazaveliki);
         // Without the view the screen stays empty and only the error below is logged.
         if (this.webView != null) {
 

@@ -42,7 +42,7 @@ public class Vamstart extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vamstart);
         // Must come after setContentView, or the lookup finds nothing.
-        this.webView = findViewById(2131363265);
+        this.webView = findViewById(R.id.vamstart);
         // Without the view the screen stays empty and only the error below is logged.
         if (this.webView != null) {
 

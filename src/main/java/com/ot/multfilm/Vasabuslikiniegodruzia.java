@@ -43,7 +43,7 @@ public class Vasabuslikiniegodruzia extends BaseActivity {
 
         // This is null when the inflated layout has no view with this id, and then the method only
         // logs.
-        webView = findViewById(2131363270);
+        webView = findViewById(R.id.vasabuslikiniegodruzia);
         if (webView != null) {
             // Настройка WebView через G2_2
             WebSettings webSettings = G2_2.c(webView,

@@ -43,7 +43,7 @@ public class Visokagorka extends BaseActivity {
 
         // This is null when the inflated layout lacks a view with this id, and the else branch
         // then only logs.
-        webView = findViewById(2131363308);
+        webView = findViewById(R.id.visokagorka);
         if (webView != null) {
             // Настройка WebView через G2_2
             WebSettings webSettings = G2_2.c(webView,

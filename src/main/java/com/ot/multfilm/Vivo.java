@@ -43,7 +43,7 @@ public class Vivo extends BaseActivity {
 
         // This is null if the inflated layout has no view with this id, and the else branch then
         // only logs.
-        webView = findViewById(2131363309);
+        webView = findViewById(R.id.vivo);
         if (webView != null) {
             // Настройка WebView через G2_2
             WebSettings webSettings = G2_2.c(webView,

@@ -48,7 +48,7 @@ public class Volchebniidrakon extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.volchebniidrakon);
 
-        webView = findViewById(2131363317);
+        webView = findViewById(R.id.volchebniidrakon);
         // If the layout has no such view, setup stops here and the field stays null, so the
         // lifecycle methods below do nothing.
         if (webView == null) {

@@ -48,7 +48,7 @@ public class Volshebnayaptica extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.volshebnayaptica);
 
-        webView = findViewById(2131363324);
+        webView = findViewById(R.id.volshebnayaptica);
         // If the layout has no such view, setup stops here and the field stays null, so the
         // lifecycle methods below do nothing.
         if (webView == null) {
