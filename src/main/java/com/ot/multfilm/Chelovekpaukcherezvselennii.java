@@ -49,7 +49,7 @@ public class Chelovekpaukcherezvselennii extends j_2 {
 
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
-        setContentView(2131558516);
+        setContentView(R.layout.activity_chelovekpaukcherezvselennii);
 
         webView = (WebView) findViewById(R.id.chelovekpaukcherezvselennii);
 

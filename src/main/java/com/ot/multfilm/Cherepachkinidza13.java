@@ -48,7 +48,7 @@ public class Cherepachkinidza13 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558522);
+        setContentView(R.layout.activity_cherepachkinidza13);
 
         // Инициализация WebView
         webView = findViewById(R.id.cherepachkinidza13);

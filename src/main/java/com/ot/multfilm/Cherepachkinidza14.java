@@ -48,7 +48,7 @@ public class Cherepachkinidza14 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558523);
+        setContentView(R.layout.activity_cherepachkinidza14);
 
         // Инициализация WebView
         webView = findViewById(R.id.cherepachkinidza14);

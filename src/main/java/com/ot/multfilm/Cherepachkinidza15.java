@@ -48,7 +48,7 @@ public class Cherepachkinidza15 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558524);
+        setContentView(R.layout.activity_cherepachkinidza15);
 
         // Инициализация WebView
         webView = findViewById(R.id.cherepachkinidza15);

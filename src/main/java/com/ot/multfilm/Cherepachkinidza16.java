@@ -51,7 +51,7 @@ public class Cherepachkinidza16 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout and view ids are raw resource numbers, so they have to stay in step with the
         // generated resources.
-        setContentView(2131558525);
+        setContentView(R.layout.activity_cherepachkinidza16);
 
         // The id resolves to 2131361997 + 33 = 2131362030. If a view with that id exists but is
         // not a WebView, this line throws ClassCastException rather than returning null.

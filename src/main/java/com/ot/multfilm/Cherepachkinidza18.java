@@ -51,7 +51,7 @@ public class Cherepachkinidza18 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout and view ids are raw resource numbers, so they have to stay in step with the
         // generated resources.
-        setContentView(2131558527);
+        setContentView(R.layout.activity_cherepachkinidza18);
 
         // The id resolves to 2131361999 + 33 = 2131362032. If a view with that id exists but is
         // not a WebView, this line throws ClassCastException rather than returning null.

@@ -37,7 +37,7 @@ public class Cherepachkinidza19 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558528);
+        setContentView(R.layout.activity_cherepachkinidza19);
 
         // Найти WebView по идентификатору
         webView = findViewById(R.id.cherepachkinidza19);

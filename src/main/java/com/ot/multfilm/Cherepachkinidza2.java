@@ -37,7 +37,7 @@ public class Cherepachkinidza2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558529);
+        setContentView(R.layout.activity_cherepachkinidza2);
 
         // Найти WebView по идентификатору
         webView = findViewById(R.id.cherepachkinidza2);

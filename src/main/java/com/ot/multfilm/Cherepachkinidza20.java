@@ -37,7 +37,7 @@ public class Cherepachkinidza20 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558530);
+        setContentView(R.layout.activity_cherepachkinidza20);
 
         // Найти WebView по идентификатору
         webView = findViewById(R.id.cherepachkinidza20);

@@ -49,7 +49,7 @@ public class Cherepachkinidza3 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558540);
+        setContentView(R.layout.activity_cherepachkinidza3);
 
         webView = findViewById(R.id.cherepachkinidza3);
         // With no WebView in the layout the screen stays empty and the field stays null, which is

@@ -49,7 +49,7 @@ public class Cherepachkinidza4 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558541);
+        setContentView(R.layout.activity_cherepachkinidza4);
 
         webView = findViewById(R.id.cherepachkinidza4);
         // With no WebView in the layout the screen stays empty and the field stays null, which is

@@ -49,7 +49,7 @@ public class Cherepachkinidza5 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558542);
+        setContentView(R.layout.activity_cherepachkinidza5);
 
         webView = findViewById(R.id.cherepachkinidza5);
         // With no WebView in the layout the screen stays empty and the field stays null, which is

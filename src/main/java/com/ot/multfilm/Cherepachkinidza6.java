@@ -49,7 +49,7 @@ public class Cherepachkinidza6 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int activityLayoutResId = 2131558543;
+        int activityLayoutResId = R.layout.activity_cherepachkinidza6;
         setContentView(activityLayoutResId);
 
         // Find the WebView

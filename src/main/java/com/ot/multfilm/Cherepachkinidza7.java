@@ -49,7 +49,7 @@ public class Cherepachkinidza7 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int activityLayoutResId = 2131558544;
+        int activityLayoutResId = R.layout.activity_cherepachkinidza7;
         setContentView(activityLayoutResId);
 
         // Find the WebView

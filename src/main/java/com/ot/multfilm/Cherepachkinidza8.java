@@ -49,7 +49,7 @@ public class Cherepachkinidza8 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int activityLayoutResId = 2131558545;
+        int activityLayoutResId = R.layout.activity_cherepachkinidza8;
         setContentView(activityLayoutResId);
 
         // Find the WebView

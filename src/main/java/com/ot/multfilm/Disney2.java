@@ -507,7 +507,7 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
         MobileAds.initialize(this, new SdkInitListener(28));
         // Inflated with a null parent and attachToRoot false, so the root comes back detached. It
         // appears on screen only through setContentView below, and only after every check passes.
-        View view = this.getLayoutInflater().inflate(2131558613, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_disney2, null, false);
         // Stays null unless the banner lookup in the chain below returns a view.
         BannerAdView bannerView = null;
         int missingId;

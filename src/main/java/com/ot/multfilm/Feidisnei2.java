@@ -49,7 +49,7 @@ public class Feidisnei2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This raw layout ID has to stay in step with the layout holding R.id.mults2, or
         // findViewById returns null and only the log line below runs.
-        setContentView(2131558645);
+        setContentView(R.layout.activity_feidisnei2);
 
         webView = findViewById(R.id.mults2);
         if (webView != null) {

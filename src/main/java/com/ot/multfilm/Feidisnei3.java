@@ -49,7 +49,7 @@ public class Feidisnei3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This raw layout ID has to stay in step with the layout holding R.id.mults3, or
         // findViewById returns null and only the log line below runs.
-        setContentView(2131558646);
+        setContentView(R.layout.activity_feidisnei3);
 
         webView = findViewById(R.id.mults3);
         if (webView != null) {

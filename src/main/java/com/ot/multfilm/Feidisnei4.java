@@ -49,7 +49,7 @@ public class Feidisnei4 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This raw layout ID has to stay in step with the layout holding R.id.mults4, or
         // findViewById returns null and only the log line below runs.
-        setContentView(2131558647);
+        setContentView(R.layout.activity_feidisnei4);
 
         webView = findViewById(R.id.mults4);
         if (webView != null) {

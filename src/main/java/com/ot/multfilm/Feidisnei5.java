@@ -38,7 +38,7 @@ public class Feidisnei5 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558648);
+        setContentView(R.layout.activity_feidisnei5);
 
         // Find the WebView by ID
         webView = findViewById(R.id.feidisnei5);

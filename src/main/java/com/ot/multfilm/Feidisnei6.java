@@ -38,7 +38,7 @@ public class Feidisnei6 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558649);
+        setContentView(R.layout.activity_feidisnei6);
 
         // Find the WebView by ID
         webView = findViewById(R.id.feidisnei6);

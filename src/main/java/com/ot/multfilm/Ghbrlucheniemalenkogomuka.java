@@ -38,7 +38,7 @@ public class Ghbrlucheniemalenkogomuka extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558656);
+        setContentView(R.layout.activity_ghbrlucheniemalenkogomuka);
 
         // Find the WebView by ID
         webView = findViewById(R.id.ghbrlucheniemalenkogomuka);

@@ -47,7 +47,7 @@ public class Jeltiiaist extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558692);
+        setContentView(R.layout.activity_jeltiiaist);
 
         // If the layout holds no view with this id, onCreate returns early and the field stays
         // null. The null checks in onDestroy, onPause and onResume exist for that case.

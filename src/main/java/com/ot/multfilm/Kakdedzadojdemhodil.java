@@ -47,7 +47,7 @@ public class Kakdedzadojdemhodil extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558711);
+        setContentView(R.layout.activity_kakdedzadojdemhodil);
 
         // If the layout has no view with this id, onCreate returns early and the field stays null.
         // The other lifecycle methods guard against that null.

@@ -47,7 +47,7 @@ public class Kaklisavolkasudila extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558714);
+        setContentView(R.layout.activity_kaklisavolkasudila);
 
         // A missing view makes onCreate return early with the field still null. That is why
         // onDestroy, onPause and onResume check for null.

@@ -164,7 +164,7 @@ public class Kakvasilhozyainichal extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById; otherwise the lookup returns null.
-        setContentView(2131558718);
+        setContentView(R.layout.activity_kakvasilhozyainichal);
         webView = findViewById(R.id.kakvasilhozyainichal);
         // Without the view nothing is configured or loaded; the screen stays open and only logs.
         if (webView != null) {

@@ -50,7 +50,7 @@ public class Knyazvladimir extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout set here must hold a WebView with the id looked up next. If it does not,
         // findViewById returns null and the page is never loaded.
-        setContentView(2131558765);
+        setContentView(R.layout.activity_knyazvladimir);
 
         webView = findViewById(R.id.knyazvladimir);
         if (webView != null) {

@@ -50,7 +50,7 @@ public class Koscheinachalo extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout set here must hold a WebView with the id looked up next. If it does not,
         // findViewById returns null and the page is never loaded.
-        setContentView(2131558778);
+        setContentView(R.layout.activity_koscheinachalo);
 
         webView = findViewById(R.id.koscheinachalo);
         if (webView != null) {

@@ -162,7 +162,7 @@ public class Kotenokfilya extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set first; otherwise findViewById returns null.
-        setContentView(2131558753);
+        setContentView(R.layout.activity_kotenokfilya);
         webView = findViewById(R.id.kotenokfilya);
         // Without the view nothing is configured or loaded; the screen remains and only logs.
         if (webView != null) {

@@ -50,7 +50,7 @@ public class Kotiermitaja extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout set here must hold a WebView with the id looked up next. If it does not,
         // findViewById returns null and the page is never loaded.
-        setContentView(2131558782);
+        setContentView(R.layout.activity_kotiermitaja);
 
         webView = findViewById(R.id.kotiermitaja);
         if (webView != null) {

@@ -163,7 +163,7 @@ public class Ktopervii extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or the lookup returns null.
-        setContentView(2131558776);
+        setContentView(R.layout.activity_ktopervii);
         webView = findViewById(R.id.ktopervii);
         // Without the view nothing is configured or loaded; the screen stays open and only logs.
         if (webView != null) {

@@ -46,7 +46,7 @@ public class Kukuchkaiskvorec extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558777);
+        setContentView(R.layout.activity_kukuchkaiskvorec);
 
         webView = findViewById(R.id.kukuchkaiskvorec);
         if (webView != null) {

@@ -46,7 +46,7 @@ public class Listopadnichek extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558800);
+        setContentView(R.layout.activity_listopadnichek);
 
         webView = findViewById(R.id.listopadnichek);
         if (webView != null) {

@@ -46,7 +46,7 @@ public class Lovivolnu extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558803);
+        setContentView(R.layout.activity_lovivolnu);
 
         webView = findViewById(R.id.lovivolnu);
         if (webView != null) {

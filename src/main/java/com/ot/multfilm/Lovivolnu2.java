@@ -42,7 +42,7 @@ public class Lovivolnu2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558804);
+        setContentView(R.layout.activity_lovivolnu2);
 
         webView = (WebView) findViewById(R.id.lovivolnu2);
         if (webView != null) {

@@ -41,7 +41,7 @@ public class Mitcheliprotivmachin extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558848);
+        setContentView(R.layout.activity_mitcheliprotivmachin);
 
         webView = (WebView) findViewById(R.id.mitcheliprotivmachin);
         if (webView != null) {

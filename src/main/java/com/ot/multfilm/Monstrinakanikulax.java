@@ -41,7 +41,7 @@ public class Monstrinakanikulax extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558855);
+        setContentView(R.layout.activity_monstrinakanikulax);
 
         webView = (WebView) findViewById(R.id.monstrinakanikulax);
         if (webView != null) {

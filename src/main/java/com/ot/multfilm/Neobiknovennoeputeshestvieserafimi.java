@@ -48,7 +48,7 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558924);
+        setContentView(R.layout.activity_neobiknovennoeputeshestvieserafimi);
 
         // Returns null if the layout has no view with this id. Then no settings, client or URL are
         // applied, and only an error is logged.

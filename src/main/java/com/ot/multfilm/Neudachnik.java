@@ -43,7 +43,7 @@ public class Neudachnik extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558889);
+        setContentView(R.layout.activity_neudachnik);
 
         // If the layout set above has no webView94, this is null and the activity stays blank
         // apart from the error log.

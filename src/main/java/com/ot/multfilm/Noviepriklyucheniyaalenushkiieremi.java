@@ -48,7 +48,7 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558940);
+        setContentView(R.layout.activity_noviepriklyucheniyaalenushkiieremi);
 
         // Null when the layout has no such id. In that case the screen stays empty apart from the
         // logged error.

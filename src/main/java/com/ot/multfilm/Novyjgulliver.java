@@ -52,7 +52,7 @@ public class Novyjgulliver extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558946);
+        setContentView(R.layout.activity_novyjgulliver);
 
         webView = findViewById(R.id.novyjgulliver);
 

@@ -43,7 +43,7 @@ public class Oblachnovozmojniosadki extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558909);
+        setContentView(R.layout.activity_oblachnovozmojniosadki);
 
         // If the layout set above has no webView126, this is null and the activity stays blank
         // apart from the error log.

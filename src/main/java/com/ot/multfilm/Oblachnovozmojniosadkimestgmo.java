@@ -43,7 +43,7 @@ public class Oblachnovozmojniosadkimestgmo extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558910);
+        setContentView(R.layout.activity_oblachnovozmojniosadkimestgmo);
 
         // If the layout set above has no webView127, this is null and the activity stays blank
         // apart from the error log.

@@ -53,7 +53,7 @@ public class Onasmetlojonvchjornojshljape extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558955);
+        setContentView(R.layout.activity_onasmetlojonvchjornojshljape);
 
         webView = findViewById(R.id.onasmetlojonvchjornojshljape);
 

@@ -52,7 +52,7 @@ public class Osennijpodarokfej extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558966);
+        setContentView(R.layout.activity_osennijpodarokfej);
 
         webView = findViewById(R.id.osennijpodarokfej);
 

@@ -41,7 +41,7 @@ public class Putevodnazvezda extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559019);
+        setContentView(R.layout.activity_putevodnazvezda);
 
         // This id must belong to the layout set just above. If it does not, findViewById returns
         // null and the else branch only logs, leaving an empty screen.

@@ -41,7 +41,7 @@ public class Sekretnaslujbasanta extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559058);
+        setContentView(R.layout.activity_sekretnaslujbasanta);
 
         // This id must belong to the layout set just above. If it does not, findViewById returns
         // null and the else branch only logs, leaving an empty screen.

@@ -131,7 +131,7 @@ public class Skazki_dlav4 extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // With a null parent, the root's layout params from the XML are not applied. The root must
         // be a ScrollView, because it is cast to one below.
-        View rootView = getLayoutInflater().inflate(2131559152, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_skazki_dlav4, null, false);
 
         // Проверяем наличие всех обязательных view; при отсутствии — исключение с именем ресурса
         int missingId;

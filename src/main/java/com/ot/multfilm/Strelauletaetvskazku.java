@@ -45,7 +45,7 @@ public class Strelauletaetvskazku extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559137);
+        setContentView(R.layout.activity_strelauletaetvskazku);
 
         webView = findViewById(R.id.strelauletaetvskazku);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the

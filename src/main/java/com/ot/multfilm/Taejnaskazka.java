@@ -45,7 +45,7 @@ public class Taejnaskazka extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559142);
+        setContentView(R.layout.activity_taejnaskazka);
 
         webView = findViewById(R.id.taejnaskazka);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the

@@ -49,7 +49,7 @@ public class Tajnagornogoozera extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559213);
+        setContentView(R.layout.activity_tajnagornogoozera);
 
         // This lookup only finds the view after setContentView has inflated the layout.
         webView = findViewById(R.id.tajnagornogoozera);

@@ -49,7 +49,7 @@ public class Tenilimozhetbytvsjobojdjotsja extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559216);
+        setContentView(R.layout.activity_tenilimozhetbytvsjobojdjotsja);
 
         // This lookup only finds the view after setContentView has inflated the layout.
         webView = findViewById(R.id.tenilimozhetbytvsjobojdjotsja);

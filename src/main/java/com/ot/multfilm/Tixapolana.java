@@ -45,7 +45,7 @@ public class Tixapolana extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559162);
+        setContentView(R.layout.activity_tixapolana);
 
         webView = findViewById(R.id.tixapolana);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the

@@ -49,7 +49,7 @@ public class Udivitelnajaistorijapohozhajanaskazku extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559263);
+        setContentView(R.layout.activity_udivitelnajaistorijapohozhajanaskazku);
 
         // This lookup only finds the view after setContentView has inflated the layout.
         webView = findViewById(R.id.udivitelnajaistorijapohozhajanaskazku);

@@ -54,7 +54,7 @@ public class Vozvrascheniehodzhinasreddina extends i_2 {
         super.onCreate(savedInstanceState);
         // Raw layout resource id. Whatever layout it names must contain vkWebView, or the lookup
         // below returns null.
-        setContentView(2131559333);
+        setContentView(R.layout.activity_vozvrascheniehodzhinasreddina);
 
         webView = findViewById(R.id.vkWebView);
         // Null means the layout lacks the view. The screen then stays without a video, and the

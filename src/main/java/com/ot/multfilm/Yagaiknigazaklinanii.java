@@ -53,7 +53,7 @@ public class Yagaiknigazaklinanii extends i_2 {
         super.onCreate(savedInstanceState);
         // Raw layout resource id. Whatever layout it names must contain vkWebView_2 for the lookup
         // below to succeed.
-        setContentView(2131559351);
+        setContentView(R.layout.activity_yagaiknigazaklinanii);
 
         webView = findViewById(R.id.vkWebView_2);
         // Null means the layout has no such view. The screen then shows no video, and onPause,

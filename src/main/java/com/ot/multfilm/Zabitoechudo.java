@@ -53,7 +53,7 @@ public class Zabitoechudo extends i_2 {
         super.onCreate(savedInstanceState);
         // Raw layout resource id. Whatever layout it names must contain okRuVideoWebView, or the
         // lookup below returns null.
-        setContentView(2131559352);
+        setContentView(R.layout.activity_zabitoechudo);
 
         webView = findViewById(R.id.okRuVideoWebView);
         // Null means the view is missing from the layout. Nothing is loaded, and every later
