@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -59,7 +60,7 @@ public class Belosnejkaisemgnomov2025 extends j_2 {
             WebSettings settings = G2_2.c(webView, true, true, false, true);
             G2_2.e(settings, false, 1, false);
             // Value 2 is View.LAYER_TYPE_HARDWARE.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             G2_2.f(webView);
             // The client must be set before loadUrl, or the first requests would bypass
             // shouldInterceptRequest and the page-finished script.

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -45,7 +46,7 @@ public class Cherepachkinidza12 extends BaseActivity {
             G2_2.e(settings, false, 1, false);
             // Layer type 2 is View.LAYER_TYPE_HARDWARE, so the WebView renders through a hardware
             // layer.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             G2_2.f(webView);
             // The client must be installed before loadUrl. Otherwise the first requests of the
             // embed page bypass shouldInterceptRequest and onPageFinished.

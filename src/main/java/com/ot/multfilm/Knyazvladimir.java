@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -58,7 +59,7 @@ public class Knyazvladimir extends BaseActivity {
 
             W_2.l(webSettings, false, 1, false);
 
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             W_2.m(webView);
 

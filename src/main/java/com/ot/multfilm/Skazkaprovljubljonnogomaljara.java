@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -63,7 +64,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
             W_2.l(webSettings, false, 1, false);
 
             // Оптимизация производительности
-            int i = 2;
+            int i = View.LAYER_TYPE_HARDWARE;
             webView.setLayerType(i, null);
             W_2.m(webView);
 

@@ -173,7 +173,7 @@ public class Trirubla extends AppCompatActivity {
         // app.
         videoWebView.setWebViewClient(new MyWebViewClient());
         // 0 is SCROLLBARS_INSIDE_OVERLAY.
-        videoWebView.setScrollBarStyle(0);
+        videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
     }

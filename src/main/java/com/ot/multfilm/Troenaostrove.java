@@ -171,7 +171,7 @@ public class Troenaostrove extends AppCompatActivity {
         // A set client keeps navigation in this view rather than sending it to another app.
         videoWebView.setWebViewClient(new MyWebViewClient());
         // 0 is SCROLLBARS_INSIDE_OVERLAY.
-        videoWebView.setScrollBarStyle(0);
+        videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
     }
