@@ -49,12 +49,10 @@ public class Cherepachkinidza16 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout and view ids are raw resource numbers, so they have to stay in step with the
-        // generated resources.
         setContentView(R.layout.activity_cherepachkinidza16);
 
-        // The id resolves to 2131361997 + 33 = 2131362030. If a view with that id exists but is
-        // not a WebView, this line throws ClassCastException rather than returning null.
+        // If a view with this id exists but is not a WebView, this line throws
+        // ClassCastException rather than returning null.
         webView = findViewById(R.id.cherepachkinidza16);
         // The result is null only when the layout has no view with this id. The activity then
         // stays open with nothing loaded, and every lifecycle guard below skips.

@@ -36,7 +36,7 @@ public class Cherepachkinidza26 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cherepachkinidza26);
 
-        // The numeric id must name a WebView in this layout. Otherwise the lookup gives null and
+        // The id must name a WebView in this layout. Otherwise the lookup gives null and
         // only the error below is logged.
         webView = findViewById(R.id.cherepachkinidza26);
         if (webView!= null) {

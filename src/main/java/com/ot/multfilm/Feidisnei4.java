@@ -47,7 +47,7 @@ public class Feidisnei4 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This raw layout ID has to stay in step with the layout holding R.id.mults4, or
+        // This layout ID has to stay in step with the layout holding R.id.mults4, or
         // findViewById returns null and only the log line below runs.
         setContentView(R.layout.activity_feidisnei4);
 

@@ -57,7 +57,7 @@ public class Skazopetreifevronii extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.skazopetreifevroniibel);
 
-        // This is a raw resource id. If it names no view in this layout, the lookup returns null
+        // This is a resource id. If it names no view in this layout, the lookup returns null
         // and the activity shows only the bare layout.
         webView = findViewById(R.id.skazopetreifevronii);
 

@@ -56,7 +56,7 @@ public class Sljozykapali extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.skazopetreifevroniideti);
 
-        // This raw resource id must name a view inside the layout set just above. Otherwise it is
+        // This resource id must name a view inside the layout set just above. Otherwise it is
         // null, and every method below skips the WebView.
         webView = findViewById(R.id.sljozykapali);
 

@@ -57,7 +57,7 @@ public class Snejnayakoroleva1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mult7);
 
-        // This raw resource id has to exist in the layout set above. If the lookup fails, only the
+        // This resource id has to exist in the layout set above. If the lookup fails, only the
         // error below is logged and the screen stays empty.
         webView = findViewById(R.id.snejnayakoroleva_1);
 

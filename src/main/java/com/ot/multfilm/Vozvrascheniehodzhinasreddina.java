@@ -52,7 +52,7 @@ public class Vozvrascheniehodzhinasreddina extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Raw layout resource id. Whatever layout it names must contain vkWebView, or the lookup
+        // Layout resource id. Whatever layout it names must contain vkWebView, or the lookup
         // below returns null.
         setContentView(R.layout.activity_vozvrascheniehodzhinasreddina);
 

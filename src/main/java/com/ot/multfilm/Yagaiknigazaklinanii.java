@@ -51,7 +51,7 @@ public class Yagaiknigazaklinanii extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Raw layout resource id. Whatever layout it names must contain vkWebView_2 for the lookup
+        // Layout resource id. Whatever layout it names must contain vkWebView_2 for the lookup
         // below to succeed.
         setContentView(R.layout.activity_yagaiknigazaklinanii);
 
