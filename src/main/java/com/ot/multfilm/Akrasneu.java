@@ -47,8 +47,8 @@ public class Akrasneu extends j_2 {
         super.onCreate(bundle);
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
-        setContentView(2131558435);
-        webView = (WebView) findViewById(2131361882);
+        setContentView(R.layout.activity_akrasneu);
+        webView = (WebView) findViewById(R.id.akrasneu);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.
@@ -58,7 +58,7 @@ public class Akrasneu extends j_2 {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Value 2 is View.LAYER_TYPE_HARDWARE.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, or the first requests would bypass
             // shouldInterceptRequest and the page-finished script.

@@ -47,8 +47,8 @@ public class Belosnejkaisemgnomov2025 extends j_2 {
         super.onCreate(bundle);
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
-        setContentView(2131558481);
-        webView = (WebView) findViewById(2131361959);
+        setContentView(R.layout.activity_belosnejkaisemgnomov2025);
+        webView = (WebView) findViewById(R.id.belosnejkaisemgnomov2025);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.
@@ -58,7 +58,7 @@ public class Belosnejkaisemgnomov2025 extends j_2 {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Value 2 is View.LAYER_TYPE_HARDWARE.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, or the first requests would bypass
             // shouldInterceptRequest and the page-finished script.

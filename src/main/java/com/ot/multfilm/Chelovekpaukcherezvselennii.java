@@ -48,9 +48,9 @@ public class Chelovekpaukcherezvselennii extends j_2 {
 
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
-        setContentView(2131558516);
+        setContentView(R.layout.activity_chelovekpaukcherezvselennii);
 
-        webView = (WebView) findViewById(2131362021);
+        webView = (WebView) findViewById(R.id.chelovekpaukcherezvselennii);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.
@@ -60,7 +60,7 @@ public class Chelovekpaukcherezvselennii extends j_2 {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Value 2 is View.LAYER_TYPE_HARDWARE.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, or the first requests would bypass
             // shouldInterceptRequest and the page-finished script.

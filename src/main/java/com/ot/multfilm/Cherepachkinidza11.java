@@ -34,8 +34,8 @@ public class Cherepachkinidza11 extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558520);
-        WebView view = (WebView) findViewById(2131362025);
+        setContentView(R.layout.activity_cherepachkinidza11);
+        WebView view = (WebView) findViewById(R.id.cherepachkinidza11);
         webView = view;
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // its WebView work.
@@ -44,7 +44,7 @@ public class Cherepachkinidza11 extends BaseActivity {
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Layer type 2 is View.LAYER_TYPE_HARDWARE, so the WebView renders through a hardware
             // layer.
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first requests of the
             // embed page bypass shouldInterceptRequest and onPageFinished.

@@ -46,10 +46,10 @@ public class Cherepachkinidza15 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558524);
+        setContentView(R.layout.activity_cherepachkinidza15);
 
         // Инициализация WebView
-        webView = findViewById(2131362029);
+        webView = findViewById(R.id.cherepachkinidza15);
         // With no view in the layout, the activity stays open with the field null; the null checks
         // in the lifecycle methods cover this case.
         if (webView == null) {

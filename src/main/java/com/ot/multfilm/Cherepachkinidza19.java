@@ -35,10 +35,10 @@ public class Cherepachkinidza19 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558528);
+        setContentView(R.layout.activity_cherepachkinidza19);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362033);
+        webView = findViewById(R.id.cherepachkinidza19);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

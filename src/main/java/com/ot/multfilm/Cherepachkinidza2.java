@@ -35,10 +35,10 @@ public class Cherepachkinidza2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558529);
+        setContentView(R.layout.activity_cherepachkinidza2);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362034);
+        webView = findViewById(R.id.cherepachkinidza2);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

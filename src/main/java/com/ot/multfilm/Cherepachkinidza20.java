@@ -35,10 +35,10 @@ public class Cherepachkinidza20 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558530);
+        setContentView(R.layout.activity_cherepachkinidza20);
 
         // Найти WebView по идентификатору
-        webView = findViewById(2131362035);
+        webView = findViewById(R.id.cherepachkinidza20);
         if (webView != null) {
             // Настроить WebView
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

@@ -35,9 +35,9 @@ public class Cherepachkinidza26 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cherepachkinidza26);
 
-        // The numeric id must name a WebView in this layout. Otherwise the lookup gives null and
+        // The id must name a WebView in this layout. Otherwise the lookup gives null and
         // only the error below is logged.
-        webView = findViewById(2131362041);
+        webView = findViewById(R.id.cherepachkinidza26);
         if (webView!= null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView,true,true, false,true);
             ScreenHelper.applySettingsFlags(webSettings,false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -47,9 +47,9 @@ public class Cherepachkinidza5 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558542);
+        setContentView(R.layout.activity_cherepachkinidza5);
 
-        webView = findViewById(2131362047);
+        webView = findViewById(R.id.cherepachkinidza5);
         // With no WebView in the layout the screen stays empty and the field stays null, which is
         // why every lifecycle method below checks for null.
         if (webView == null) {

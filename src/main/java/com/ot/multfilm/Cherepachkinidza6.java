@@ -47,11 +47,11 @@ public class Cherepachkinidza6 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int activityLayoutResId = 2131558543;
+        int activityLayoutResId = R.layout.activity_cherepachkinidza6;
         setContentView(activityLayoutResId);
 
         // Find the WebView
-        int webViewResId = 2131362048;
+        int webViewResId = R.id.cherepachkinidza6;
         webView = (WebView) findViewById(webViewResId);
 
         // findViewById returns null when the layout has no view with this id. The lifecycle

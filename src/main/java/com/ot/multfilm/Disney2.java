@@ -506,7 +506,7 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
         MobileAds.initialize(this, new SdkInitListener(28));
         // Inflated with a null parent and attachToRoot false, so the root comes back detached. It
         // appears on screen only through setContentView below, and only after every check passes.
-        View view = this.getLayoutInflater().inflate(2131558613, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_disney2, null, false);
         // Stays null unless the banner lookup in the chain below returns a view.
         BannerAdView bannerView = null;
         int missingId;
@@ -543,8 +543,8 @@ public class Disney2 extends BaseActivity implements View.OnClickListener {
             missingId = R.id.bagsbani5;
         } else if ((ImageButton) ViewFinder.find(R.id.bagsbani6, view) == null) {
             missingId = R.id.bagsbani6;
-        } else if ((bannerView = (BannerAdView) ViewFinder.find(2131362076, view)) == null) {
-            missingId = 2131362076;
+        } else if ((bannerView = (BannerAdView) ViewFinder.find(R.id.bannerAdView, view)) == null) {
+            missingId = R.id.bannerAdView;
         } else if ((ImageButton) ViewFinder.find(R.id.devochkasospichkami, view) == null) {
             missingId = R.id.devochkasospichkami;
         } else if ((ImageButton) ViewFinder.find(R.id.donalddakkurochkapluto, view) == null) {

@@ -46,11 +46,11 @@ public class Jeltiiaist extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558692);
+        setContentView(R.layout.activity_jeltiiaist);
 
         // If the layout holds no view with this id, onCreate returns early and the field stays
         // null. The null checks in onDestroy, onPause and onResume exist for that case.
-        webView = findViewById(2131362427);
+        webView = findViewById(R.id.jeltiiaist);
         if (webView == null) {
             Log.e("Ablochniipirog", "WebView not found");
             return;

@@ -49,15 +49,15 @@ public class Koscheinachalo extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout set here must hold a WebView with the id looked up next. If it does not,
         // findViewById returns null and the page is never loaded.
-        setContentView(2131558778);
+        setContentView(R.layout.activity_koscheinachalo);
 
-        webView = findViewById(2131362503);
+        webView = findViewById(R.id.koscheinachalo);
         if (webView != null) {
             final WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
 
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             ScreenHelper.prepareWebView(webView);
 

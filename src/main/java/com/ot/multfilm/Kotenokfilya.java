@@ -161,8 +161,8 @@ public class Kotenokfilya extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set first; otherwise findViewById returns null.
-        setContentView(2131558753);
-        webView = findViewById(2131362493);
+        setContentView(R.layout.activity_kotenokfilya);
+        webView = findViewById(R.id.kotenokfilya);
         // Without the view nothing is configured or loaded; the screen remains and only logs.
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

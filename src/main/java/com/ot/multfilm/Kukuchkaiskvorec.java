@@ -45,9 +45,9 @@ public class Kukuchkaiskvorec extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558777);
+        setContentView(R.layout.activity_kukuchkaiskvorec);
 
-        webView = findViewById(2131362518);
+        webView = findViewById(R.id.kukuchkaiskvorec);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

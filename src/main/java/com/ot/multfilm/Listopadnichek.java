@@ -45,9 +45,9 @@ public class Listopadnichek extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558800);
+        setContentView(R.layout.activity_listopadnichek);
 
-        webView = findViewById(2131362553);
+        webView = findViewById(R.id.listopadnichek);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

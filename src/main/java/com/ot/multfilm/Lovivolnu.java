@@ -45,9 +45,9 @@ public class Lovivolnu extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558803);
+        setContentView(R.layout.activity_lovivolnu);
 
-        webView = findViewById(2131362557);
+        webView = findViewById(R.id.lovivolnu);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -41,9 +41,9 @@ public class Lovivolnu2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558804);
+        setContentView(R.layout.activity_lovivolnu2);
 
-        webView = (WebView) findViewById(2131362558);
+        webView = (WebView) findViewById(R.id.lovivolnu2);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

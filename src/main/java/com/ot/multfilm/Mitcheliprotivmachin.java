@@ -40,9 +40,9 @@ public class Mitcheliprotivmachin extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558848);
+        setContentView(R.layout.activity_mitcheliprotivmachin);
 
-        webView = (WebView) findViewById(2131362637);
+        webView = (WebView) findViewById(R.id.mitcheliprotivmachin);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

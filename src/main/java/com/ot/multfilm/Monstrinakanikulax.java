@@ -40,9 +40,9 @@ public class Monstrinakanikulax extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558855);
+        setContentView(R.layout.activity_monstrinakanikulax);
 
-        webView = (WebView) findViewById(2131362644);
+        webView = (WebView) findViewById(R.id.monstrinakanikulax);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

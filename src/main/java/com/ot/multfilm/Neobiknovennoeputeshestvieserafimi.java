@@ -46,11 +46,11 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558924);
+        setContentView(R.layout.activity_neobiknovennoeputeshestvieserafimi);
 
         // Returns null if the layout has no view with this id. Then no settings, client or URL are
         // applied, and only an error is logged.
-        webView = (WebView) findViewById(2131362749);
+        webView = (WebView) findViewById(R.id.neobiknovennoeputeshestvieserafimi);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

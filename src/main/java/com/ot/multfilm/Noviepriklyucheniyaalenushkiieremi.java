@@ -46,11 +46,11 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558940);
+        setContentView(R.layout.activity_noviepriklyucheniyaalenushkiieremi);
 
         // Null when the layout has no such id. In that case the screen stays empty apart from the
         // logged error.
-        webView = (WebView) findViewById(2131362776);
+        webView = (WebView) findViewById(R.id.noviepriklyucheniyaalenushkiieremi);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

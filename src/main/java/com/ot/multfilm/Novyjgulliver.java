@@ -50,9 +50,9 @@ public class Novyjgulliver extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558946);
+        setContentView(R.layout.activity_novyjgulliver);
 
-        webView = findViewById(2131362782);
+        webView = findViewById(R.id.novyjgulliver);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

@@ -51,9 +51,9 @@ public class Onasmetlojonvchjornojshljape extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558955);
+        setContentView(R.layout.activity_onasmetlojonvchjornojshljape);
 
-        webView = findViewById(2131362796);
+        webView = findViewById(R.id.onasmetlojonvchjornojshljape);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

@@ -50,9 +50,9 @@ public class Osennijpodarokfej extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558966);
+        setContentView(R.layout.activity_osennijpodarokfej);
 
-        webView = findViewById(2131362822);
+        webView = findViewById(R.id.osennijpodarokfej);
 
         // If the layout lacks the view, nothing is configured or loaded; the activity stays open
         // and only logs.

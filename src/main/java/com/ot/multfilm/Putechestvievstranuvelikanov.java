@@ -39,11 +39,11 @@ public class Putechestvievstranuvelikanov extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559018);
+        setContentView(R.layout.activity_putechestvievstranuvelikanov);
 
         // This id must belong to the layout set just above. If it does not, findViewById returns
         // null and the else branch only logs, leaving an empty screen.
-        webView = findViewById(2131362915);
+        webView = findViewById(R.id.putechestvievstranuvelikanov);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -39,11 +39,11 @@ public class Putevodnazvezda extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559019);
+        setContentView(R.layout.activity_putevodnazvezda);
 
         // This id must belong to the layout set just above. If it does not, findViewById returns
         // null and the else branch only logs, leaving an empty screen.
-        webView = findViewById(2131362916);
+        webView = findViewById(R.id.putevodnazvezda);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

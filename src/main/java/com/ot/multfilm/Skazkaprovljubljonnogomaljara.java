@@ -48,7 +48,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pokotaarcher);
 
-        webView = findViewById(2131363073);
+        webView = findViewById(R.id.skazkaprovljubljonnogomaljara);
 
         // Every later use of webView, including the lifecycle overrides, is guarded by this null
         // check. onDestroy also sets the field back to null.
@@ -62,7 +62,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Оптимизация производительности
-            int i = 2;
+            int i = View.LAYER_TYPE_HARDWARE;
             webView.setLayerType(i, null);
             ScreenHelper.prepareWebView(webView);
 

@@ -54,9 +54,9 @@ public class Sljozykapali extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.skazopetreifevroniideti);
 
-        // This raw resource id must name a view inside the layout set just above. Otherwise it is
+        // This resource id must name a view inside the layout set just above. Otherwise it is
         // null, and every method below skips the WebView.
-        webView = findViewById(2131363095);
+        webView = findViewById(R.id.sljozykapali);
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

@@ -55,9 +55,9 @@ public class Snejnayakoroleva1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mult7);
 
-        // This raw resource id has to exist in the layout set above. If the lookup fails, only the
+        // This resource id has to exist in the layout set above. If the lookup fails, only the
         // error below is logged and the screen stays empty.
-        webView = findViewById(2131363111);
+        webView = findViewById(R.id.snejnayakoroleva_1);
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

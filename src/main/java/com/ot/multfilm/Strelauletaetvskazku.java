@@ -43,9 +43,9 @@ public class Strelauletaetvskazku extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559137);
+        setContentView(R.layout.activity_strelauletaetvskazku);
 
-        webView = findViewById(2131363121);
+        webView = findViewById(R.id.strelauletaetvskazku);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

@@ -43,9 +43,9 @@ public class Taejnaskazka extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559142);
+        setContentView(R.layout.activity_taejnaskazka);
 
-        webView = findViewById(2131363134);
+        webView = findViewById(R.id.taejnaskazka);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

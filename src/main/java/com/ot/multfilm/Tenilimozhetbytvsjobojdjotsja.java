@@ -48,10 +48,10 @@ public class Tenilimozhetbytvsjobojdjotsja extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559216);
+        setContentView(R.layout.activity_tenilimozhetbytvsjobojdjotsja);
 
         // This lookup only finds the view after setContentView has inflated the layout.
-        webView = findViewById(2131363199);
+        webView = findViewById(R.id.tenilimozhetbytvsjobojdjotsja);
         // If the layout has no WebView, setup stops here and webView stays null. The null checks
         // in onDestroy, onPause and onResume exist for this case.
         if (webView == null) {

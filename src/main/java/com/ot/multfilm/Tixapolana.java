@@ -43,9 +43,9 @@ public class Tixapolana extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559162);
+        setContentView(R.layout.activity_tixapolana);
 
-        webView = findViewById(2131363192);
+        webView = findViewById(R.id.tixapolana);
         // If the view is missing, webView stays null and every lifecycle method skips it, so the
         // screen just stays empty.
         if (webView != null) {

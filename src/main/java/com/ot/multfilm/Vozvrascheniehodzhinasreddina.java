@@ -50,9 +50,9 @@ public class Vozvrascheniehodzhinasreddina extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Raw layout resource id. Whatever layout it names must contain vkWebView, or the lookup
+        // Layout resource id. Whatever layout it names must contain vkWebView, or the lookup
         // below returns null.
-        setContentView(2131559333);
+        setContentView(R.layout.activity_vozvrascheniehodzhinasreddina);
 
         webView = findViewById(R.id.vkWebView);
         // Null means the layout lacks the view. The screen then stays without a video, and the
