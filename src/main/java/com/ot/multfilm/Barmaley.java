@@ -4,6 +4,7 @@ import helper.WebViewHelper;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -56,14 +57,14 @@ public class Barmaley extends f.j_2 {
         }
 
         WebSettings settings = WebViewHelper.configureSettings(webView, true, true, false, true);
-        WebViewHelper.applySettings(settings, false, 1, false);
+        WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         // Draws the WebView through a hardware layer instead of the software path.
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         WebViewHelper.prepareView(webView);
         // The client is set before loadUrl so that the very first load already has its requests
         // filtered and its finish handled.
         webView.setWebViewClient(new MyWebViewClient());
-        WebViewHelper.finishSetup(webView, 0, settings, true, false);
+        WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
         // autoplay=1 in the query asks the embed page to start playback without a tap.
         webView.loadUrl("https://my.mail.ru/video/embed/2422824002662700764?autoplay=1");

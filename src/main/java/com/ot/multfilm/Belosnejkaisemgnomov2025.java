@@ -57,7 +57,6 @@ public class Belosnejkaisemgnomov2025 extends j_2 {
             // load already uses them.
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
-            // Value 2 is View.LAYER_TYPE_HARDWARE.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be set before loadUrl, or the first requests would bypass

@@ -44,7 +44,7 @@ public class Buntushastix extends BaseActivity {
             WebViewHelper.applySettings(
                     webSettings,
                     false,
-                    1,
+                    WebSettings.LOAD_CACHE_ELSE_NETWORK,
                     false
             );
 
@@ -55,7 +55,7 @@ public class Buntushastix extends BaseActivity {
 
             WebViewHelper.setupWebView(
                     webView,
-                    0,
+                    View.SCROLLBARS_INSIDE_OVERLAY,
                     webSettings,
                     true,
                     false

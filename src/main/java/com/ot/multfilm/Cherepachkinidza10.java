@@ -42,8 +42,7 @@ public class Cherepachkinidza10 extends BaseActivity {
         if (view != null) {
             WebSettings settings = ScreenHelper.configureSettings(view, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
-            // Layer type 2 is View.LAYER_TYPE_HARDWARE, so the WebView renders through a hardware
-            // layer.
+            // The WebView renders through a hardware layer.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
             // The client must be installed before loadUrl. Otherwise the first requests of the

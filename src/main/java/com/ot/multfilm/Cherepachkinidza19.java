@@ -50,7 +50,7 @@ public class Cherepachkinidza19 extends BaseActivity {
             webView.setWebViewClient(new MyWebViewClient());
 
             // Загрузить видео
-            ScreenHelper.applyWebViewOptions(webView, WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             // The settings above are applied before this load so they take effect on the first
             // page.
             String videoUrl = "https://my.mail.ru/video/embed/2006911155108315485?autoplay=1";

@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -60,8 +61,7 @@ public class Cherepachkinidza27 extends BaseActivity {
             // the block list and the page-finished hook.
             webView.setWebViewClient(new MyWebViewClient());
 
-            int mixedContentMode = 0;
-            ScreenHelper.applyWebViewOptions(webView, mixedContentMode, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315493?autoplay=1");
         } else {

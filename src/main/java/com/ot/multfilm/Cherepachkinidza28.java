@@ -2,6 +2,7 @@ package com.ot.multfilm;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -61,8 +62,7 @@ public class Cherepachkinidza28 extends BaseActivity {
             // checked.
             webView.setWebViewClient(new MyWebViewClient());
 
-            int mixedContentMode = 0;
-            ScreenHelper.applyWebViewOptions(webView, mixedContentMode, webSettings, true, false);
+            ScreenHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2006911155108315494?autoplay=1");
         } else {

@@ -45,7 +45,7 @@ public class Chinkxvostatiydetektiv extends BaseActivity {
             WebViewHelper.applySettings(
                     webSettings,
                     false,
-                    1,
+                    WebSettings.LOAD_CACHE_ELSE_NETWORK,
                     false
             );
 
@@ -56,7 +56,7 @@ public class Chinkxvostatiydetektiv extends BaseActivity {
 
             WebViewHelper.setupWebView(
                     webView,
-                    0,
+                    View.SCROLLBARS_INSIDE_OVERLAY,
                     webSettings,
                     true,
                     false

@@ -60,7 +60,7 @@ public class Dabayagaprotiv extends BaseActivity {
                     true,
                     false,
                     true);
-            WebViewHelper.adjustSettings(webSettings, false, 1, false);
+            WebViewHelper.adjustSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Draws the WebView into a hardware-backed layer.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebViewHelper.prepareView(webView);
@@ -71,7 +71,7 @@ public class Dabayagaprotiv extends BaseActivity {
 
             // autoplay=1 in the query asks the embed page to start playback as soon as it loads.
             String directVkVideoUrl = "https://my.mail.ru/video/embed/1263970770262954800?autoplay=1";
-            WebViewHelper.applyViewOptions(webView, 0, webSettings, true, false);
+            WebViewHelper.applyViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Loading comes last, after every setting and the client are in place.
             webView.loadUrl(directVkVideoUrl);

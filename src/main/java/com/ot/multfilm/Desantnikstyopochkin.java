@@ -59,7 +59,7 @@ public class Desantnikstyopochkin extends BaseActivity {
                     true,
                     false,
                     true);
-            WebViewHelper.adjustSettings(webSettings, false, 1, false);
+            WebViewHelper.adjustSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // Renders the WebView through a hardware-backed layer.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebViewHelper.prepareView(webView);
@@ -70,7 +70,7 @@ public class Desantnikstyopochkin extends BaseActivity {
 
             // The autoplay=1 query parameter asks the embed page to start playing on load.
             String directVkVideoUrl = "https://my.mail.ru/video/embed/8297385853865448385?autoplay=1";
-            WebViewHelper.applyViewOptions(webView, 0, webSettings, true, false);
+            WebViewHelper.applyViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl(directVkVideoUrl);
         } else {

@@ -60,14 +60,14 @@ public class Doverchiviidrakon extends f.j_2 {
         // A missing view is logged rather than thrown, so the activity still opens.
         if (this.webView != null) {
             WebSettings settings = WebViewHelper.createSettings(this.webView, true, true, false, true);
-            WebViewHelper.applySettings(settings, false, 1, false);
+            WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebViewHelper.prepareWebView(this.webView);
 
             // The client is set before loadUrl, so the very first request already passes the
             // filter and onPageFinished reaches this client.
             this.webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishSetup(this.webView, 0, settings, true, false);
+            WebViewHelper.finishSetup(this.webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             final String videoUrl = "https://my.mail.ru/video/embed/739454542143298306?autoplay=1";
 

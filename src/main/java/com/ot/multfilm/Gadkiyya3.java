@@ -49,7 +49,7 @@ public class Gadkiyya3 extends BaseActivity {
         if (webView != null) {
             // Настройка WebView
             WebSettings webSettings = WebViewHelper.configure(webView, true, true, false, true);
-            WebViewHelper.applySettings(webSettings, false, 1, false);
+            WebViewHelper.applySettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // The WebView is drawn through a hardware layer. It stays on that layer for the
             // activity's lifetime.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -59,7 +59,7 @@ public class Gadkiyya3 extends BaseActivity {
             // through shouldInterceptRequest and its onPageFinished reaches this client.
             webView.setWebViewClient(new MyWebViewClient());
 
-            WebViewHelper.setup(webView, 0, webSettings, true, false);
+            WebViewHelper.setup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загружаем видео
             webView.loadUrl("https://my.mail.ru/video/embed/3080392987558020396?autoplay=1");

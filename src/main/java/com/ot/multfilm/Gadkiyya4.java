@@ -48,7 +48,7 @@ public class Gadkiyya4 extends BaseActivity {
         if (webView != null) {
             // Настройка WebView
             WebSettings webSettings = WebViewHelper.configure(webView, true, true, false, true);
-            WebViewHelper.applySettings(webSettings, false, 1, false);
+            WebViewHelper.applySettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             // The WebView is drawn through a hardware layer for the activity's lifetime.
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebViewHelper.prepare(webView);
@@ -57,7 +57,7 @@ public class Gadkiyya4 extends BaseActivity {
             // shouldInterceptRequest and its onPageFinished reaches this client.
             webView.setWebViewClient(new MyWebViewClient());
 
-            WebViewHelper.setup(webView, 0, webSettings, true, false);
+            WebViewHelper.setup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загружаем видео
             webView.loadUrl("https://my.mail.ru/video/embed/676194763409462814?autoplay=1");

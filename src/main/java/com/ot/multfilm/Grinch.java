@@ -58,7 +58,7 @@ public class Grinch extends f.j_2 {
         );
         
         WebViewHelper.configureSettings(webSettings, false, 
-            1, 
+            WebSettings.LOAD_CACHE_ELSE_NETWORK, 
             false);
         
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // Включаем аппаратное ускорение
@@ -66,7 +66,7 @@ public class Grinch extends f.j_2 {
             // The client is set before loadUrl so the first requests already pass through
             // shouldInterceptRequest and the first onPageFinished runs the script.
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.applyWebViewOptions(webView, 0, webSettings, true, false);
+            WebViewHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/108241636945133068?autoplay=1");
         } else {
              Log.e("Ablochniipirog", "WebView not found");

@@ -250,7 +250,7 @@ public class Kakmujikzadojdemxodil extends f.j_2 {
                 true
         );
 
-        WebViewHelper.applySettings(webSettings, false, 1, false);
+        WebViewHelper.applySettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
         WebViewHelper.prepareWebView(webView);

@@ -5,6 +5,7 @@ import util.WebViewHelper;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -53,7 +54,7 @@ public class Koscheipohititelnevest extends BaseActivity {
         // Every other method checks webView for null for the same reason.
         if (webView != null) {
             WebSettings s = WebViewHelper.applyBaseSettings(webView, true, true, false, true);
-            WebViewHelper.applyExtraSettings(s, false, 1, false);
+            WebViewHelper.applyExtraSettings(s, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
@@ -65,7 +66,7 @@ public class Koscheipohititelnevest extends BaseActivity {
 
             // Receives the same settings object built above, so settings applied here and earlier
             // act on one instance.
-            WebViewHelper.finishSetup(webView, 0, s, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, s, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/2975476402624659683?autoplay=1");
         } else {

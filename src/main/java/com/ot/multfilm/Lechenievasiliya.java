@@ -5,6 +5,7 @@ import util.WebViewHelper;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -49,7 +50,7 @@ public class Lechenievasiliya extends BaseActivity {
         // later null checks exist for this case.
         if (webView != null) {
             WebSettings s = WebViewHelper.applyBaseSettings(webView, true, true, false, true);
-            WebViewHelper.applyExtraSettings(s, false, 1, false);
+            WebViewHelper.applyExtraSettings(s, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
@@ -60,7 +61,7 @@ public class Lechenievasiliya extends BaseActivity {
             webView.setWebViewClient(new MyWebViewClient());
 
             // Gets the same settings object built above, so all setup calls act on one instance.
-            WebViewHelper.finishSetup(webView, 0, s, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, s, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1258151622152816803?autoplay=1");
         } else {

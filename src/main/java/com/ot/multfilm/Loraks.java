@@ -49,7 +49,7 @@ public class Loraks extends f.j_2 {
                     true
             );
 
-            WebViewHelper.configureSettings(webSettings, false, 1, false);
+            WebViewHelper.configureSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -60,7 +60,7 @@ public class Loraks extends f.j_2 {
 
             // The client and settings must be in place before loadUrl below, so the very first
             // request already passes through shouldInterceptRequest.
-            WebViewHelper.applyWebSettings(webView, 0, webSettings, true, false);
+            WebViewHelper.applyWebSettings(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загрузка URL
             webView.loadUrl("https://my.mail.ru/video/embed/7315208076871600098?autoplay=1");

@@ -48,7 +48,7 @@ public class Mashenkinkonsert extends f.j_2 {
                     true
             );
 
-            WebViewHelper.configureSettings(webSettings, false, 1, false);
+            WebViewHelper.configureSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -59,7 +59,7 @@ public class Mashenkinkonsert extends f.j_2 {
 
             // Both the client and these settings come before loadUrl, so the first request is
             // already filtered and the script runs on the first finished page.
-            WebViewHelper.applyWebSettings(webView, 0, webSettings, true, false);
+            WebViewHelper.applyWebSettings(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             // Загрузка URL
             webView.loadUrl("https://my.mail.ru/video/embed/819776993288627359?autoplay=1");

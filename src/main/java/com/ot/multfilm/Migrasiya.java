@@ -5,6 +5,7 @@ import base.BaseActivity;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -54,7 +55,7 @@ public class Migrasiya extends BaseActivity {
         webView = findViewById(R.id.migrasiya);
         if (webView != null) {
             WebSettings settings = WebViewHelper.configureSettings(webView, true, true, false, true);
-            WebViewHelper.applySettings(settings, false, 1, false);
+            WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Включаем аппаратное ускорение для слоя WebView
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -64,7 +65,7 @@ public class Migrasiya extends BaseActivity {
             // The client is set before the first loadUrl so that this page's own requests already
             // go through the block list and its load ends with the injected script.
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishSetup(webView, 0, settings, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/96953655437046576?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

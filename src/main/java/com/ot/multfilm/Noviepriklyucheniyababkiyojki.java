@@ -38,13 +38,13 @@ public class Noviepriklyucheniyababkiyojki extends f.j_2 {
 
         if (webView != null) {
             WebSettings settings = WebViewHelper.setupSettings(webView, true, true, false, true);
-            WebViewHelper.tuneSettings(settings, false, 1, false);
+            WebViewHelper.tuneSettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             // --- Apply Common Configurations ---
             WebViewHelper.prepareView(webView);
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishSetup(webView, 0, settings, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
             String videoUrl = "https://my.mail.ru/video/embed/7390959441568334033?autoplay=1";
             webView.loadUrl(videoUrl);

@@ -54,7 +54,7 @@ public class Petyaikrasnayashapochka extends f.j_2 {
         }
 
         WebSettings webSettings = WebViewHelper.configureSettings(webView, true, true, false, true);
-        WebViewHelper.applySettings(webSettings, false, 1, false);
+        WebViewHelper.applySettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebViewHelper.prepareView(webView);
 
@@ -62,7 +62,7 @@ public class Petyaikrasnayashapochka extends f.j_2 {
         // shouldInterceptRequest and onPageFinished.
         webView.setWebViewClient(new MyWebViewClient());
 
-        WebViewHelper.finishSetup(webView, 0, webSettings, true, false);
+        WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
         // The autoplay=1 query asks the embedded player to start as soon as it loads.
         String videoUrl = "https://my.mail.ru/video/embed/8328701658716440319?autoplay=1";

@@ -62,8 +62,7 @@ public class Skazkaprovljubljonnogomaljara extends BaseActivity {
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
             // Оптимизация производительности
-            int i = View.LAYER_TYPE_HARDWARE;
-            webView.setLayerType(i, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ScreenHelper.prepareWebView(webView);
 
             // Настройка WebViewClient

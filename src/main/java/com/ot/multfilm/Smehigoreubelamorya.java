@@ -57,7 +57,7 @@ public class Smehigoreubelamorya extends BaseActivity {
         // The settings object created here is reused by the two helper calls below, so it must
         // exist before either runs.
         WebSettings settings = WebViewHelper.createSettings(webView, true, true, false, true);
-        WebViewHelper.applySettings(settings, false, 1, false);
+        WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebViewHelper.prepareWebView(webView);
@@ -66,7 +66,7 @@ public class Smehigoreubelamorya extends BaseActivity {
         // through the request filter and the page-finished hook.
         webView.setWebViewClient(new MyWebViewClient());
 
-        WebViewHelper.applyWebViewOptions(webView, 0, settings, true, false);
+        WebViewHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
         // The autoplay=1 query parameter is part of the embed address that gets loaded.
         String videoUrl = "https://my.mail.ru/video/embed/3374349646061063?autoplay=1";
         webView.loadUrl(videoUrl);

@@ -57,7 +57,7 @@ public class Smesharikidejavyu extends BaseActivity {
         // The settings object created here is reused by the two helper calls below, so it must
         // exist before either runs.
         WebSettings settings = WebViewHelper.createSettings(webView, true, true, false, true);
-        WebViewHelper.applySettings(settings, false, 1, false);
+        WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebViewHelper.prepareWebView(webView);
@@ -66,7 +66,7 @@ public class Smesharikidejavyu extends BaseActivity {
         // the request filter and the page-finished hook.
         webView.setWebViewClient(new MyWebViewClient());
 
-        WebViewHelper.applyWebViewOptions(webView, 0, settings, true, false);
+        WebViewHelper.applyWebViewOptions(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
         // Only the numeric id in the embed path differs between this activity and its sibling. The
         // autoplay=1 parameter is part of the loaded address.
         String videoUrl = "https://my.mail.ru/video/embed/7464608084766228579?autoplay=1";

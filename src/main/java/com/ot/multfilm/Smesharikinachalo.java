@@ -53,13 +53,13 @@ public class Smesharikinachalo extends base.BaseActivity {
         // This settings object is configured here and only handed to applyWebSettings after the
         // client is attached.
         WebSettings settings = WebViewHelper.createSettings(webView, true, true, false, true);
-        WebViewHelper.configureSettings(settings, false, 1, false);
+        WebViewHelper.configureSettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebViewHelper.prepareWebView(webView);
         // Must stay before loadUrl, or the earliest requests bypass shouldInterceptRequest.
         webView.setWebViewClient(new MyWebViewClient());
-        WebViewHelper.applyWebSettings(webView, 0, settings, true, false);
+        WebViewHelper.applyWebSettings(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
 
         // Changing the numeric id switches the video; the autoplay=1 query parameter is part of
         // the embed address.

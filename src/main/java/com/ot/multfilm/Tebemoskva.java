@@ -210,7 +210,7 @@ public class Tebemoskva extends f.j_2 {
         // methods below check for that.
         if (webView != null) { // Проверка, что WebView найден
             WebSettings webSettings = WebViewHelper.createSettings(webView, true, true, false, true);
-            WebViewHelper.applyWebSettings(webSettings, false, 1, false);
+            WebViewHelper.applyWebSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -218,7 +218,7 @@ public class Tebemoskva extends f.j_2 {
             // The client is set before loadUrl so that the first page's requests and its finish
             // event already pass through the blocking and injection above.
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishWebViewSetup(webView, 0, webSettings, true, false);
+            WebViewHelper.finishWebViewSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/877761607290119711?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

@@ -172,7 +172,6 @@ public class Trirubla extends AppCompatActivity {
         // Setting a client keeps link navigation inside this view instead of handing it to another
         // app.
         videoWebView.setWebViewClient(new MyWebViewClient());
-        // 0 is SCROLLBARS_INSIDE_OVERLAY.
         videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);

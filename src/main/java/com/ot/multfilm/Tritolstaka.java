@@ -171,7 +171,6 @@ public class Tritolstaka extends AppCompatActivity {
         videoWebView.setWebChromeClient(new WebChromeClient());
         // With a client set, navigations stay in this view instead of leaving the app.
         videoWebView.setWebViewClient(new MyWebViewClient());
-        // 0 is SCROLLBARS_INSIDE_OVERLAY.
         videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);

@@ -170,7 +170,6 @@ public class Troenaostrove extends AppCompatActivity {
         videoWebView.setWebChromeClient(new WebChromeClient());
         // A set client keeps navigation in this view rather than sending it to another app.
         videoWebView.setWebViewClient(new MyWebViewClient());
-        // 0 is SCROLLBARS_INSIDE_OVERLAY.
         videoWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);

@@ -209,7 +209,7 @@ public class Vesenniemelodii extends f.j_2 {
         // check for this.
         if (webView != null) {
             WebSettings webSettings = WebViewHelper.createSettings(webView, true, true, false, true);
-            WebViewHelper.applyWebSettings(webSettings, false, 1, false);
+            WebViewHelper.applyWebSettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
 
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -218,7 +218,7 @@ public class Vesenniemelodii extends f.j_2 {
             // Set before loadUrl so that the first page already goes through request blocking and
             // the finish-time injection.
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishWebViewSetup(webView, 0, webSettings, true, false);
+            WebViewHelper.finishWebViewSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
 
             webView.loadUrl("https://my.mail.ru/video/embed/1488524940536788300?autoplay=1");
         } else {

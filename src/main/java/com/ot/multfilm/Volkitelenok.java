@@ -4,6 +4,7 @@ import helper.WebViewHelper;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebResourceRequest;
@@ -45,12 +46,12 @@ public class Volkitelenok extends BaseActivity {
 
         if (webView != null) {
             WebSettings settings = WebViewHelper.configure(webView, true, true, false, true);
-            WebViewHelper.applySettings(settings, false, 1, false);
+            WebViewHelper.applySettings(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
             WebViewHelper.prepare(webView);
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishSetup(webView, 0, settings, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, settings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/7812636324212507224?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");

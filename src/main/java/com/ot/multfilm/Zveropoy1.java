@@ -56,11 +56,11 @@ public class Zveropoy1 extends BaseActivity {
         // the activity still opens and closes without a player.
         if (webView != null) {
             WebSettings webSettings = WebViewHelper.setupSettings(webView, true, true, false, true);
-            WebViewHelper.applySettings(webSettings, false, 1, false);
+            WebViewHelper.applySettings(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebViewHelper.prepareView(webView);
             webView.setWebViewClient(new MyWebViewClient());
-            WebViewHelper.finishSetup(webView, 0, webSettings, true, false);
+            WebViewHelper.finishSetup(webView, View.SCROLLBARS_INSIDE_OVERLAY, webSettings, true, false);
             webView.loadUrl("https://my.mail.ru/video/embed/1518165085372031026?autoplay=1");
         } else {
             Log.e("Ablochniipirog", "WebView not found");
