@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityBabayagaprotivBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.babayagaprotiv;
-      WebView babayagaprotiv = (WebView) d_2.e(id, rootView);
+      WebView babayagaprotiv = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (babayagaprotiv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityBarboskiniteamBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barboskiniteam;
-      WebView barboskiniteam = (WebView) d_2.e(id, rootView);
+      WebView barboskiniteam = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (barboskiniteam == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityBarmaleyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barmaley;
-      WebView barmaley = (WebView) d_2.e(id, rootView);
+      WebView barmaley = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (barmaley == null) {
         break missingId;
       }

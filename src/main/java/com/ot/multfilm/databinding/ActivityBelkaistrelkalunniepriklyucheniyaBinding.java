@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ActivityBelkaistrelkalunniepriklyucheniyaBinding implements V
     int id;
     missingId: {
       id = R.id.belkaistrelkalunniepriklyucheniya;
-      WebView belkaistrelkalunniepriklyucheniya = (WebView) d_2.e(id, rootView);
+      WebView belkaistrelkalunniepriklyucheniya = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (belkaistrelkalunniepriklyucheniya == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza6Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza6;
-      WebView cherepachkinidza6 = (WebView) d_2.e(id, rootView);
+      WebView cherepachkinidza6 = (WebView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza6 == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza8Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza8;
-      WebView cherepachkinidza8 = (WebView) d_2.e(id, rootView);
+      WebView cherepachkinidza8 = (WebView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza8 == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ActivityChudoyudo2018Binding implements ViewBinding {
     @NonNull
     public static ActivityChudoyudo2018Binding bind(@NonNull View rootView) {
         int id = R.id.chudoyudo2018;
-        WebView chudoyudo2018 = (WebView) d_2.e(id, rootView);
+        WebView chudoyudo2018 = (WebView) ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (chudoyudo2018 == null) {
             String missingId = rootView.getResources().getResourceName(id);

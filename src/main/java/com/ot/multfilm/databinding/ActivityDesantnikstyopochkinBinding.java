@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -57,7 +57,7 @@ public final class ActivityDesantnikstyopochkinBinding implements ViewBinding {
     @NonNull
     public static ActivityDesantnikstyopochkinBinding bind(@NonNull View rootView) {
         int id = R.id.desantnikstyopochkin;
-        WebView desantnikstyopochkin = (WebView) d_2.e(id, rootView);
+        WebView desantnikstyopochkin = (WebView) ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (desantnikstyopochkin == null) {
             String missingId = rootView.getResources().getResourceName(id);

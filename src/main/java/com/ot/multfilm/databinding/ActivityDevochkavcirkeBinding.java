@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ActivityDevochkavcirkeBinding implements ViewBinding {
     @NonNull
     public static ActivityDevochkavcirkeBinding bind(@NonNull View rootView) {
         int id = R.id.devochkavcirke;
-        WebView devochkavcirke = (WebView) d_2.e(id, rootView);
+        WebView devochkavcirke = (WebView) ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (devochkavcirke == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ActivityDinozavrikBinding implements ViewBinding {
     @NonNull
     public static ActivityDinozavrikBinding bind(@NonNull View rootView) {
         int id = R.id.dinozavrik;
-        WebView dinozavrik = (WebView) d_2.e(id, rootView);
+        WebView dinozavrik = (WebView) ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (dinozavrik == null) {
             String missingId = rootView.getResources().getResourceName(id);

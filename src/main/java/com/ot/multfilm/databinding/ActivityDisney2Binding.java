@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
 
@@ -413,229 +413,229 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // The cast is unchecked. A view that exists under this ID but is not an ImageButton throws
       // ClassCastException here and never reaches the missing-view message. Only a null result
       // takes the break.
-      ImageButton anastasia = (ImageButton) d_2.e(id, rootView);
+      ImageButton anastasia = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (anastasia == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult1;
-      ImageButton asteriksmult1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult1 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult2;
-      ImageButton asteriksmult2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult2 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult3;
-      ImageButton asteriksmult3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult3 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult4;
-      ImageButton asteriksmult4 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult4 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult5;
-      ImageButton asteriksmult5 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult5 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult6;
-      ImageButton asteriksmult6 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult6 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult7;
-      ImageButton asteriksmult7 = (ImageButton) d_2.e(id, rootView);
+      ImageButton asteriksmult7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult7 == null) {
         break missingId;
       }
 
       id = R.id.atlantida2;
-      ImageButton atlantida2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton atlantida2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (atlantida2 == null) {
         break missingId;
       }
 
       id = R.id.atlantidazateraniimir;
-      ImageButton atlantidazateraniimir = (ImageButton) d_2.e(id, rootView);
+      ImageButton atlantidazateraniimir = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (atlantidazateraniimir == null) {
         break missingId;
       }
 
       id = R.id.bagsbani1;
-      ImageButton bagsbani1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani1 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani2;
-      ImageButton bagsbani2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani2 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani3;
-      ImageButton bagsbani3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani3 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani4;
-      ImageButton bagsbani4 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani4 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani5;
-      ImageButton bagsbani5 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani5 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani6;
-      ImageButton bagsbani6 = (ImageButton) d_2.e(id, rootView);
+      ImageButton bagsbani6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bagsbani6 == null) {
         break missingId;
       }
 
       id = R.id.devochkasospichkami;
-      ImageButton devochkasospichkami = (ImageButton) d_2.e(id, rootView);
+      ImageButton devochkasospichkami = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (devochkasospichkami == null) {
         break missingId;
       }
 
       id = R.id.donalddakkurochkapluto;
-      ImageButton donalddakkurochkapluto = (ImageButton) d_2.e(id, rootView);
+      ImageButton donalddakkurochkapluto = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (donalddakkurochkapluto == null) {
         break missingId;
       }
 
       id = R.id.enkanto;
-      ImageButton enkanto = (ImageButton) d_2.e(id, rootView);
+      ImageButton enkanto = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (enkanto == null) {
         break missingId;
       }
 
       id = R.id.feidisnei;
-      ImageButton feidisnei = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei == null) {
         break missingId;
       }
 
       id = R.id.feidisnei1;
-      ImageButton feidisnei1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei1 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei2;
-      ImageButton feidisnei2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei2 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei3;
-      ImageButton feidisnei3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei3 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei4;
-      ImageButton feidisnei4 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei4 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei5;
-      ImageButton feidisnei5 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei5 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei6;
-      ImageButton feidisnei6 = (ImageButton) d_2.e(id, rootView);
+      ImageButton feidisnei6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (feidisnei6 == null) {
         break missingId;
       }
 
       id = R.id.kocheipoxetitelnevest;
-      ImageButton kocheipoxetitelnevest = (ImageButton) d_2.e(id, rootView);
+      ImageButton kocheipoxetitelnevest = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (kocheipoxetitelnevest == null) {
         break missingId;
       }
 
       id = R.id.korollev3;
-      ImageButton korollev3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton korollev3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (korollev3 == null) {
         break missingId;
       }
 
       id = R.id.kotiartisti;
-      ImageButton kotiartisti = (ImageButton) d_2.e(id, rootView);
+      ImageButton kotiartisti = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (kotiartisti == null) {
         break missingId;
       }
 
       id = R.id.malenkiigaivata;
-      ImageButton malenkiigaivata = (ImageButton) d_2.e(id, rootView);
+      ImageButton malenkiigaivata = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (malenkiigaivata == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus1;
-      ImageButton mikkimaus1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton mikkimaus1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus1 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus2;
-      ImageButton mikkimaus2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton mikkimaus2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus2 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus3;
-      ImageButton mikkimaus3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton mikkimaus3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus3 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus4;
-      ImageButton mikkimaus4 = (ImageButton) d_2.e(id, rootView);
+      ImageButton mikkimaus4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus4 == null) {
         break missingId;
       }
 
       id = R.id.moana;
-      ImageButton moana = (ImageButton) d_2.e(id, rootView);
+      ImageButton moana = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moana == null) {
         break missingId;
       }
 
       id = R.id.moana2;
-      ImageButton moana2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton moana2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moana2 == null) {
         break missingId;
       }
 
       id = R.id.mulan;
-      ImageButton mulan = (ImageButton) d_2.e(id, rootView);
+      ImageButton mulan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mulan == null) {
         break missingId;
       }
 
       id = R.id.mulan2;
-      ImageButton mulan2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton mulan2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mulan2 == null) {
         break missingId;
       }
@@ -643,187 +643,187 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // The cast here is to NativeBannerView, not ImageButton. A view with this ID of another type
       // throws ClassCastException instead of the missing-view message.
       id = R.id.nativeAdViewContainer;
-      NativeBannerView nativeAdViewContainer = (NativeBannerView) d_2.e(id, rootView);
+      NativeBannerView nativeAdViewContainer = (NativeBannerView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdViewContainer == null) {
         break missingId;
       }
 
       id = R.id.nebeikopitom;
-      ImageButton nebeikopitom = (ImageButton) d_2.e(id, rootView);
+      ImageButton nebeikopitom = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nebeikopitom == null) {
         break missingId;
       }
 
       id = R.id.olafixolodnoeprikl6zimnix;
-      ImageButton olafixolodnoeprikl6zimnix = (ImageButton) d_2.e(id, rootView);
+      ImageButton olafixolodnoeprikl6zimnix = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (olafixolodnoeprikl6zimnix == null) {
         break missingId;
       }
 
       id = R.id.otvajniiricar;
-      ImageButton otvajniiricar = (ImageButton) d_2.e(id, rootView);
+      ImageButton otvajniiricar = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (otvajniiricar == null) {
         break missingId;
       }
 
       id = R.id.piterpen2;
-      ImageButton piterpen2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton piterpen2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (piterpen2 == null) {
         break missingId;
       }
 
       id = R.id.planetasokrovich;
-      ImageButton planetasokrovich = (ImageButton) d_2.e(id, rootView);
+      ImageButton planetasokrovich = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (planetasokrovich == null) {
         break missingId;
       }
 
       id = R.id.pokaxontas;
-      ImageButton pokaxontas = (ImageButton) d_2.e(id, rootView);
+      ImageButton pokaxontas = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pokaxontas == null) {
         break missingId;
       }
 
       id = R.id.pokaxontas2;
-      ImageButton pokaxontas2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton pokaxontas2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pokaxontas2 == null) {
         break missingId;
       }
 
       id = R.id.poxojdenieimperatora;
-      ImageButton poxojdenieimperatora = (ImageButton) d_2.e(id, rootView);
+      ImageButton poxojdenieimperatora = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (poxojdenieimperatora == null) {
         break missingId;
       }
 
       id = R.id.priklucheniaflika;
-      ImageButton priklucheniaflika = (ImageButton) d_2.e(id, rootView);
+      ImageButton priklucheniaflika = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (priklucheniaflika == null) {
         break missingId;
       }
 
       id = R.id.ralfprotivinterneta;
-      ImageButton ralfprotivinterneta = (ImageButton) d_2.e(id, rootView);
+      ImageButton ralfprotivinterneta = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ralfprotivinterneta == null) {
         break missingId;
       }
 
       id = R.id.ratatui;
-      ImageButton ratatui = (ImageButton) d_2.e(id, rootView);
+      ImageButton ratatui = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ratatui == null) {
         break missingId;
       }
 
       id = R.id.rusalichka2;
-      ImageButton rusalichka2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton rusalichka2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rusalichka2 == null) {
         break missingId;
       }
 
       id = R.id.simsalagrimm1;
-      ImageButton simsalagrimm1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton simsalagrimm1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (simsalagrimm1 == null) {
         break missingId;
       }
 
       id = R.id.simsalagrimm2;
-      ImageButton simsalagrimm2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton simsalagrimm2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (simsalagrimm2 == null) {
         break missingId;
       }
 
       id = R.id.smoletiogonivoda;
-      ImageButton smoletiogonivoda = (ImageButton) d_2.e(id, rootView);
+      ImageButton smoletiogonivoda = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (smoletiogonivoda == null) {
         break missingId;
       }
 
       id = R.id.spasateliavstralii;
-      ImageButton spasateliavstralii = (ImageButton) d_2.e(id, rootView);
+      ImageButton spasateliavstralii = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (spasateliavstralii == null) {
         break missingId;
       }
 
       id = R.id.sprivetompoplanetam;
-      ImageButton sprivetompoplanetam = (ImageButton) d_2.e(id, rootView);
+      ImageButton sprivetompoplanetam = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sprivetompoplanetam == null) {
         break missingId;
       }
 
       id = R.id.stranniimir;
-      ImageButton stranniimir = (ImageButton) d_2.e(id, rootView);
+      ImageButton stranniimir = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (stranniimir == null) {
         break missingId;
       }
 
       id = R.id.tachki1;
-      ImageButton tachki1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton tachki1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tachki1 == null) {
         break missingId;
       }
 
       id = R.id.tachki2;
-      ImageButton tachki2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton tachki2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tachki2 == null) {
         break missingId;
       }
 
       id = R.id.tachki3;
-      ImageButton tachki3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton tachki3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tachki3 == null) {
         break missingId;
       }
 
       id = R.id.trimalenkixvolchonka;
-      ImageButton trimalenkixvolchonka = (ImageButton) d_2.e(id, rootView);
+      ImageButton trimalenkixvolchonka = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trimalenkixvolchonka == null) {
         break missingId;
       }
 
       id = R.id.vgostikrobinzonam;
-      ImageButton vgostikrobinzonam = (ImageButton) d_2.e(id, rootView);
+      ImageButton vgostikrobinzonam = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (vgostikrobinzonam == null) {
         break missingId;
       }
 
       id = R.id.volt;
-      ImageButton volt = (ImageButton) d_2.e(id, rootView);
+      ImageButton volt = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (volt == null) {
         break missingId;
       }
 
       id = R.id.vpoiskaxdori;
-      ImageButton vpoiskaxdori = (ImageButton) d_2.e(id, rootView);
+      ImageButton vpoiskaxdori = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (vpoiskaxdori == null) {
         break missingId;
       }
 
       id = R.id.vverx;
-      ImageButton vverx = (ImageButton) d_2.e(id, rootView);
+      ImageButton vverx = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (vverx == null) {
         break missingId;
       }
 
       id = R.id.xolodnoeserdce1;
-      ImageButton xolodnoeserdce1 = (ImageButton) d_2.e(id, rootView);
+      ImageButton xolodnoeserdce1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (xolodnoeserdce1 == null) {
         break missingId;
       }
 
       id = R.id.xolodnoeserdce2;
-      ImageButton xolodnoeserdce2 = (ImageButton) d_2.e(id, rootView);
+      ImageButton xolodnoeserdce2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (xolodnoeserdce2 == null) {
         break missingId;
       }
 
       id = R.id.zavetnoejelanie;
-      ImageButton zavetnoejelanie = (ImageButton) d_2.e(id, rootView);
+      ImageButton zavetnoejelanie = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (zavetnoejelanie == null) {
         break missingId;
       }
 
       id = R.id.zolotoeprikosnovenie;
-      ImageButton zolotoeprikosnovenie = (ImageButton) d_2.e(id, rootView);
+      ImageButton zolotoeprikosnovenie = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (zolotoeprikosnovenie == null) {
         break missingId;
       }
@@ -831,7 +831,7 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // This is the last required lookup. Reaching the return below means every view in the list
       // was found with the expected type.
       id = R.id.zoluchka3;
-      ImageButton zoluchka3 = (ImageButton) d_2.e(id, rootView);
+      ImageButton zoluchka3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (zoluchka3 == null) {
         break missingId;
       }

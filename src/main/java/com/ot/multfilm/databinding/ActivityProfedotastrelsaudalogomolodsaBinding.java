@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityProfedotastrelsaudalogomolodsaBinding implements View
         int id;
         missingId: {
             id = R.id.profedotastrelsaudalogomolodsa;
-            WebView profedotastrelsaudalogomolodsa = (WebView) d_2.e(id, rootView);
+            WebView profedotastrelsaudalogomolodsa = (WebView) ViewBindings.findChildViewById(rootView, id);
             // A null result skips the constructor and falls through to the exception below.
             if (profedotastrelsaudalogomolodsa == null) {
                 break missingId;

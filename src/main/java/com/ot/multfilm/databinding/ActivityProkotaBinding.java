@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 public final class ActivityProkotaBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class ActivityProkotaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.prokota;
-            WebView prokota = (WebView) d_2.e(id, rootView);
+            WebView prokota = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (prokota == null) {
                 break missingId;
             }

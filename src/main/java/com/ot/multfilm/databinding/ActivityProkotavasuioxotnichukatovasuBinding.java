@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityProkotavasuioxotnichukatovasuBinding implements ViewB
         int id;
         missingId: {
             id = R.id.prokotavasuioxotnichukatovasu;
-            WebView prokotavasuioxotnichukatovasu = (WebView) d_2.e(id, rootView);
+            WebView prokotavasuioxotnichukatovasu = (WebView) ViewBindings.findChildViewById(rootView, id);
             // On null, control leaves the labeled block, so no binding is built with a missing
             // view.
             if (prokotavasuioxotnichukatovasu == null) {

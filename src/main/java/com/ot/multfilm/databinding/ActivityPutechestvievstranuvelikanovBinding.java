@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ActivityPutechestvievstranuvelikanovBinding implements ViewBi
         int id;
         missingId: {
             id = R.id.putechestvievstranuvelikanov;
-            WebView putechestvievstranuvelikanov = (WebView) d_2.e(id, rootView);
+            WebView putechestvievstranuvelikanov = (WebView) ViewBindings.findChildViewById(rootView, id);
             // Breaking out of the block is the only path to the exception below.
             if (putechestvievstranuvelikanov == null) {
                 break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityPuteshestvijapanakljaksyBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.puteshestvijapanakljaksy;
-            WebView puteshestvijapanakljaksy = (WebView) d_2.e(id, rootView);
+            WebView puteshestvijapanakljaksy = (WebView) ViewBindings.findChildViewById(rootView, id);
             // A null view means the layout lacks the id, and bind throws instead of returning.
             if (puteshestvijapanakljaksy == null) {
                 break missingId;

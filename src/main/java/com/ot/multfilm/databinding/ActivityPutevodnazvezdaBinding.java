@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityPutevodnazvezdaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.putevodnazvezda;
-            WebView putevodnazvezda = (WebView) d_2.e(id, rootView);
+            WebView putevodnazvezda = (WebView) ViewBindings.findChildViewById(rootView, id);
             // A null view sends control past the return to the exception.
             if (putevodnazvezda == null) {
                 break missingId;

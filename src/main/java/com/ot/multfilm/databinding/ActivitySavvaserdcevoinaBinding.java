@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivitySavvaserdcevoinaBinding {
     }
 
     public static ActivitySavvaserdcevoinaBinding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.savvaserdcevoina, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.savvaserdcevoina);
         // A null result stops binding with an exception naming the id's resource entry, so no
         // instance holds a null WebView.
         if (webView == null) {

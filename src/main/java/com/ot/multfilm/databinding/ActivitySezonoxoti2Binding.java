@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti2Binding {
     }
 
     public static ActivitySezonoxoti2Binding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.sezonoxoti2, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti2);
         // A null result fails fast with the id's resource entry in the message, rather than
         // leaving a null field.
         if (webView == null) {

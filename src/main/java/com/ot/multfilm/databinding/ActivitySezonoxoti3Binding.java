@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 public final class ActivitySezonoxoti3Binding {
@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti3Binding {
      * root is another type.
      */
     public static ActivitySezonoxoti3Binding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.sezonoxoti3, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti3);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sezonoxoti3)));
         } else {

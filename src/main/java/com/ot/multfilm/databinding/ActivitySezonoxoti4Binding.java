@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti4Binding {
     }
 
     public static ActivitySezonoxoti4Binding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.sezonoxoti4, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti4);
         // A null result throws with the id's resource entry, so the public WebView field is never
         // null.
         if (webView == null) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivitySindbadpiratisemishtormovBinding {
     }
 
     public static ActivitySindbadpiratisemishtormovBinding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.sindbadpiratisemishtormov, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sindbadpiratisemishtormov);
         // A null result aborts binding with an exception carrying the id's resource entry, so the
         // WebView field is never null.
         if (webView == null) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 public final class ActivitySkazkaosineisvitkeBinding {
@@ -23,7 +23,7 @@ public final class ActivitySkazkaosineisvitkeBinding {
      * rootView must be a ConstraintLayout, or the cast on return throws.
      */
     public static ActivitySkazkaosineisvitkeBinding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.skazkaosineisvitke, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.skazkaosineisvitke);
         // A null result fails here, before any cast, with the id's resource entry in the message.
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.skazkaosineisvitke)));

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivitySkazkaprovljubljonnogomaljaraBinding {
     }
 
     public static ActivitySkazkaprovljubljonnogomaljaraBinding bind(View rootView) {
-        WebView webView = (WebView) d_2.e(R.id.skazkaprovljubljonnogomaljara, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.skazkaprovljubljonnogomaljara);
         if (webView == null) {
             // A null result throws with the id's resource entry, so the constructor is only
             // reached with a non-null WebView.

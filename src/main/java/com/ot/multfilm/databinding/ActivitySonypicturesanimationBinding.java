@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
 
@@ -195,49 +195,49 @@ public final class ActivitySonypicturesanimationBinding {
     // views were found.
     missingId: {
       id = R.id.chelovekpaukcherezvselennii;
-      ImageButton chelovekpaukcherezvselennii = d_2.e(id, rootView);
+      ImageButton chelovekpaukcherezvselennii = ViewBindings.findChildViewById(rootView, id);
       if (chelovekpaukcherezvselennii == null) {
         break missingId;
       }
 
       id = R.id.emodji;
-      ImageButton emodji = d_2.e(id, rootView);
+      ImageButton emodji = ViewBindings.findChildViewById(rootView, id);
       if (emodji == null) {
         break missingId;
       }
 
       id = R.id.lovivolnu;
-      ImageButton lovivolnu = d_2.e(id, rootView);
+      ImageButton lovivolnu = ViewBindings.findChildViewById(rootView, id);
       if (lovivolnu == null) {
         break missingId;
       }
 
       id = R.id.lovivolnu2;
-      ImageButton lovivolnu2 = d_2.e(id, rootView);
+      ImageButton lovivolnu2 = ViewBindings.findChildViewById(rootView, id);
       if (lovivolnu2 == null) {
         break missingId;
       }
 
       id = R.id.mitcheliprotivmachin;
-      ImageButton mitcheliprotivmachin = d_2.e(id, rootView);
+      ImageButton mitcheliprotivmachin = ViewBindings.findChildViewById(rootView, id);
       if (mitcheliprotivmachin == null) {
         break missingId;
       }
 
       id = R.id.monstrinakanikulax;
-      ImageButton monstrinakanikulax = d_2.e(id, rootView);
+      ImageButton monstrinakanikulax = ViewBindings.findChildViewById(rootView, id);
       if (monstrinakanikulax == null) {
         break missingId;
       }
 
       id = R.id.monstrinakanikulax2;
-      ImageButton monstrinakanikulax2 = d_2.e(id, rootView);
+      ImageButton monstrinakanikulax2 = ViewBindings.findChildViewById(rootView, id);
       if (monstrinakanikulax2 == null) {
         break missingId;
       }
 
       id = R.id.monstrinakanikulaxtransformacia;
-      ImageButton monstrinakanikulaxtransformacia = d_2.e(id, rootView);
+      ImageButton monstrinakanikulaxtransformacia = ViewBindings.findChildViewById(rootView, id);
       if (monstrinakanikulaxtransformacia == null) {
         break missingId;
       }
@@ -245,109 +245,109 @@ public final class ActivitySonypicturesanimationBinding {
       // The ad container is as required as the buttons: a layout without it fails binding just the
       // same.
       id = R.id.nativeAdViewContainer;
-      NativeBannerView nativeAdViewContainer = d_2.e(id, rootView);
+      NativeBannerView nativeAdViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdViewContainer == null) {
         break missingId;
       }
 
       id = R.id.oblachnovozmojniosadki;
-      ImageButton oblachnovozmojniosadki = d_2.e(id, rootView);
+      ImageButton oblachnovozmojniosadki = ViewBindings.findChildViewById(rootView, id);
       if (oblachnovozmojniosadki == null) {
         break missingId;
       }
 
       id = R.id.oblachnovozmojniosadkimestgmo;
-      ImageButton oblachnovozmojniosadkimestgmo = d_2.e(id, rootView);
+      ImageButton oblachnovozmojniosadkimestgmo = ViewBindings.findChildViewById(rootView, id);
       if (oblachnovozmojniosadkimestgmo == null) {
         break missingId;
       }
 
       id = R.id.oteltransilvania3;
-      ImageButton oteltransilvania3 = d_2.e(id, rootView);
+      ImageButton oteltransilvania3 = ViewBindings.findChildViewById(rootView, id);
       if (oteltransilvania3 == null) {
         break missingId;
       }
 
       id = R.id.piratibandaneudachnikov;
-      ImageButton piratibandaneudachnikov = d_2.e(id, rootView);
+      ImageButton piratibandaneudachnikov = ViewBindings.findChildViewById(rootView, id);
       if (piratibandaneudachnikov == null) {
         break missingId;
       }
 
       id = R.id.putevodnazvezda;
-      ImageButton putevodnazvezda = d_2.e(id, rootView);
+      ImageButton putevodnazvezda = ViewBindings.findChildViewById(rootView, id);
       if (putevodnazvezda == null) {
         break missingId;
       }
 
       id = R.id.sekretnaslujbasanta;
-      ImageButton sekretnaslujbasanta = d_2.e(id, rootView);
+      ImageButton sekretnaslujbasanta = ViewBindings.findChildViewById(rootView, id);
       if (sekretnaslujbasanta == null) {
         break missingId;
       }
 
       id = R.id.sezonoxoti;
-      ImageButton sezonoxoti = d_2.e(id, rootView);
+      ImageButton sezonoxoti = ViewBindings.findChildViewById(rootView, id);
       if (sezonoxoti == null) {
         break missingId;
       }
 
       id = R.id.sezonoxoti2;
-      ImageButton sezonoxoti2 = d_2.e(id, rootView);
+      ImageButton sezonoxoti2 = ViewBindings.findChildViewById(rootView, id);
       if (sezonoxoti2 == null) {
         break missingId;
       }
 
       id = R.id.sezonoxoti3;
-      ImageButton sezonoxoti3 = d_2.e(id, rootView);
+      ImageButton sezonoxoti3 = ViewBindings.findChildViewById(rootView, id);
       if (sezonoxoti3 == null) {
         break missingId;
       }
 
       id = R.id.sezonoxoti4;
-      ImageButton sezonoxoti4 = d_2.e(id, rootView);
+      ImageButton sezonoxoti4 = ViewBindings.findChildViewById(rootView, id);
       if (sezonoxoti4 == null) {
         break missingId;
       }
 
       id = R.id.smurf2;
-      ImageButton smurf2 = d_2.e(id, rootView);
+      ImageButton smurf2 = ViewBindings.findChildViewById(rootView, id);
       if (smurf2 == null) {
         break missingId;
       }
 
       id = R.id.smurfikisoni;
-      ImageButton smurfikisoni = d_2.e(id, rootView);
+      ImageButton smurfikisoni = ViewBindings.findChildViewById(rootView, id);
       if (smurfikisoni == null) {
         break missingId;
       }
 
       id = R.id.smurfzateranaderevna;
-      ImageButton smurfzateranaderevna = d_2.e(id, rootView);
+      ImageButton smurfzateranaderevna = ViewBindings.findChildViewById(rootView, id);
       if (smurfzateranaderevna == null) {
         break missingId;
       }
 
       id = R.id.vivo;
-      ImageButton vivo = d_2.e(id, rootView);
+      ImageButton vivo = ViewBindings.findChildViewById(rootView, id);
       if (vivo == null) {
         break missingId;
       }
 
       id = R.id.volchebniidrakon;
-      ImageButton volchebniidrakon = d_2.e(id, rootView);
+      ImageButton volchebniidrakon = ViewBindings.findChildViewById(rootView, id);
       if (volchebniidrakon == null) {
         break missingId;
       }
 
       id = R.id.zlieptichki1;
-      ImageButton zlieptichki1 = d_2.e(id, rootView);
+      ImageButton zlieptichki1 = ViewBindings.findChildViewById(rootView, id);
       if (zlieptichki1 == null) {
         break missingId;
       }
 
       id = R.id.zlieptichki2;
-      ImageButton zlieptichki2 = d_2.e(id, rootView);
+      ImageButton zlieptichki2 = ViewBindings.findChildViewById(rootView, id);
       if (zlieptichki2 == null) {
         break missingId;
       }

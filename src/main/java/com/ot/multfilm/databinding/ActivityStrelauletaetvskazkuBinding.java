@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -62,7 +62,7 @@ public final class ActivityStrelauletaetvskazkuBinding {
     int id;
     missingId: {
       id = R.id.strelauletaetvskazku;
-      WebView strelauletaetvskazku = d_2.e(id, rootView);
+      WebView strelauletaetvskazku = ViewBindings.findChildViewById(rootView, id);
       if (strelauletaetvskazku == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -62,7 +62,7 @@ public final class ActivityTaejnaskazkaBinding {
     int id;
     missingId: {
       id = R.id.taejnaskazka;
-      WebView taejnaskazka = d_2.e(id, rootView);
+      WebView taejnaskazka = ViewBindings.findChildViewById(rootView, id);
       if (taejnaskazka == null) {
         break missingId;
       }

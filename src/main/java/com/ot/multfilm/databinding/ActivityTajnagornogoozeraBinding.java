@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityTajnagornogoozeraBinding {
     int id;
     missingId: {
       id = R.id.tajnagornogoozera;
-      WebView tajnagornogoozera = d_2.e(id, rootView);
+      WebView tajnagornogoozera = ViewBindings.findChildViewById(rootView, id);
       if (tajnagornogoozera == null) {
         break missingId;
       }

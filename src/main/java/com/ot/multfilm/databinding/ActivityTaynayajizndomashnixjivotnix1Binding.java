@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityTaynayajizndomashnixjivotnix1Binding {
     int id;
     missingId: {
       id = R.id.taynayajizndomashnixjivotnix1;
-      WebView taynayajizndomashnixjivotnix1 = d_2.e(id, rootView);
+      WebView taynayajizndomashnixjivotnix1 = ViewBindings.findChildViewById(rootView, id);
       if (taynayajizndomashnixjivotnix1 == null) {
         break missingId;
       }

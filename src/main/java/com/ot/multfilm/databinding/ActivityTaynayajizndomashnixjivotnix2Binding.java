@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityTaynayajizndomashnixjivotnix2Binding {
     int id;
     missingId: {
       id = R.id.taynayajizndomashnixjivotnix2;
-      WebView taynayajizndomashnixjivotnix2 = d_2.e(id, rootView);
+      WebView taynayajizndomashnixjivotnix2 = ViewBindings.findChildViewById(rootView, id);
       if (taynayajizndomashnixjivotnix2 == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -64,7 +64,7 @@ public final class ActivityTenilimozhetbytvsjobojdjotsjaBinding {
     int id;
     missingId: {
       id = R.id.tenilimozhetbytvsjobojdjotsja;
-      WebView tenilimozhetbytvsjobojdjotsja = d_2.e(id, rootView);
+      WebView tenilimozhetbytvsjobojdjotsja = ViewBindings.findChildViewById(rootView, id);
       if (tenilimozhetbytvsjobojdjotsja == null) {
         break missingId;
       }

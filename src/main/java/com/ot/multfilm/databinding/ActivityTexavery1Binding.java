@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -71,7 +71,7 @@ public final class ActivityTexavery1Binding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.texavery1;
-      WebView texavery1 = d_2.e(id, rootView);
+      WebView texavery1 = ViewBindings.findChildViewById(rootView, id);
       if (texavery1 == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.ot.multfilm.R;
 
 /**
@@ -58,7 +58,7 @@ public final class ActivityZlieptichki2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zlieptichki2;
-      WebView zlieptichki2 = (WebView) d_2.e(id, rootView);
+      WebView zlieptichki2 = (WebView) ViewBindings.findChildViewById(rootView, id);
       // Breaking out of the labeled block skips the return, so control reaches the throw below.
       if (zlieptichki2 == null) {
         break missingId;
