@@ -7,6 +7,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.gms.internal.measurement.G2_2;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -177,7 +179,7 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
         int missingId = 0;
         // The banner is checked first; if it is absent the buttons are not checked and only the
         // banner is reported.
-        BannerAdView bannerView = (BannerAdView) a.a_2.i(R.id.banner, inflated);
+        BannerAdView bannerView = (BannerAdView) ViewBindings.findChildViewById(inflated, R.id.banner);
         if (bannerView == null) {
             missingId = R.id.banner;
         } else {
@@ -192,7 +194,7 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
                     R.id.screen7, R.id.screen8, R.id.screen9, R.id.screen10
             };
             for (int id : requiredIds) {
-                if ((ImageButton) a.a_2.i(id, inflated) == null) {
+                if ((ImageButton) ViewBindings.findChildViewById(inflated, id) == null) {
                     missingId = id;
                     break;
                 }
