@@ -10,9 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.j_2;
+import com.google.android.gms.internal.measurement.G2_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
  * Activity that plays one embedded video page in a WebView, blocking listed hosts and hiding
  * ad-classed elements on the page.
  */
-public class Akrasneu extends j_2 {
+public class Akrasneu extends AppCompatActivity {
     public WebView webView;
     /**
      * Each entry is matched as a plain substring of the full request URL, so an entry with a path

@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.List;
  * Activity that plays one embedded video in a WebView, filters the page's requests against
  * blockedHosts and restyles the player after each page load.
  */
-public class Bratyasupermariovkino extends f.j_2 {
+public class Bratyasupermariovkino extends AppCompatActivity {
 
     public WebView webView;
     /**

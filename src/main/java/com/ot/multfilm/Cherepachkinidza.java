@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.measurement.G2_2;
@@ -14,14 +15,13 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import databinding.LayoutBinding;
-import f.j_2;
 import listeners.InitListener;
 
 /**
  * Screen with one image button per episode, each opening its own activity; the activity is also
  * the single click listener for all of them.
  */
-public class Cherepachkinidza extends j_2 implements View.OnClickListener {
+public class Cherepachkinidza extends AppCompatActivity implements View.OnClickListener {
     public LayoutBinding binding;
     /**
      * Starts as null; onDestroy tears the banner down only when this has been set.

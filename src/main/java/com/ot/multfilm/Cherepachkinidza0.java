@@ -11,9 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.j_2;
+import com.google.android.gms.internal.measurement.G2_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one embedded video in a WebView, filtering ad requests by URL and hiding ad page elements
  * by class name.
  */
-public class Cherepachkinidza0 extends j_2 {
+public class Cherepachkinidza0 extends AppCompatActivity {
 
     public WebView webView;
 

@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
  * hides elements by class after each page load. If the layout has no WebView with this id, only an
  * error is logged and lifecycle methods skip the view.
  */
-public class Gadkiyya1 extends f.j_2 {
+public class Gadkiyya1 extends AppCompatActivity {
     /**
      * Null until onCreate finds the view, and null again after onDestroy.
      */

@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
  * panel visible. If the layout lacks a WebView with this id, an error is logged and every
  * lifecycle method skips the view.
  */
-public class Gadkiyya2 extends f.j_2 {
+public class Gadkiyya2 extends AppCompatActivity {
 
     /**
      * Null until onCreate finds the view, and null again after onDestroy. Every use checks for

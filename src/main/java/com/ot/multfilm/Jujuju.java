@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Activity that plays one embedded video in a WebView. Requests whose URL contains an entry of
  * blockedDomains are answered locally, and after each page load a script restyles the page.
  */
-public class Jujuju extends f.j_2 {
+public class Jujuju extends AppCompatActivity {
 
     public WebView webView;
     /**

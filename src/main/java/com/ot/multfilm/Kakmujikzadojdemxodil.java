@@ -14,6 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
  * Activity that shows one embedded video in a WebView. It blocks requests that match blockedHosts
  * and restyles the player page after each load.
  */
-public class Kakmujikzadojdemxodil extends f.j_2 {
+public class Kakmujikzadojdemxodil extends AppCompatActivity {
 
     public WebView webView;
 

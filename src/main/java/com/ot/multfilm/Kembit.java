@@ -14,6 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
  * Activity that plays one embedded video in a WebView. Its request filter and page script are the
  * same as in Kakmujikzadojdemxodil.
  */
-public class Kembit extends f.j_2 {
+public class Kembit extends AppCompatActivity {
 
     public WebView webView;
 

@@ -10,9 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.j_2;
+import com.google.android.gms.internal.measurement.G2_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
  * matches adHosts get an empty body, and after each finished page a script hides elements by class
  * name.
  */
-public class Ktopervii extends j_2 {
+public class Ktopervii extends AppCompatActivity {
     // Requests whose URL contains any of these fragments get an empty response
     public final List<String> adHosts = Arrays.asList("wcPBskm","googlesyndication.com", "adservice.google.com", "yandex.ru", "ok.ru/ads", "an.yandex.ru","adfox.ru","adriver.ru","ad.mail.ru","vk.com/ads","ad.vk.com");
     /**

@@ -13,11 +13,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
-public class Loraks extends f.j_2 {
+public class Loraks extends AppCompatActivity {
     public WebView webView;
     /**
      * The entries are substrings, not hostnames, as shouldInterceptRequest shows. The list is

@@ -12,10 +12,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.enableEdgeToEdge
-import f.j_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.ByteArrayInputStream
 
-class Malchikiluchik : j_2() {
+class Malchikiluchik : AppCompatActivity() {
     var webView: WebView? = null
     /**
      * Entries are matched as substrings of each request URL, not as exact hosts, so entries with a

@@ -13,11 +13,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
-public class Mashenkinkonsert extends f.j_2 {
+public class Mashenkinkonsert extends AppCompatActivity {
     public WebView webView;
     /**
      * Each entry is matched as a substring, not as a hostname. Arrays.asList gives a fixed-size

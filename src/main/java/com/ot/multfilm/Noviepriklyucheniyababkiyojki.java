@@ -13,11 +13,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
-public class Noviepriklyucheniyababkiyojki extends f.j_2 {
+public class Noviepriklyucheniyababkiyojki extends AppCompatActivity {
     public WebView webView;
     public final List<String> adHosts = Arrays.asList(
             "F7k5pKh",

@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Screen that plays one embedded video in a WebView, blocks requests that match adHosts, and
  * reworks the player page with an injected script after each load.
  */
-public class Petyaikrasnayashapochka extends f.j_2 {
+public class Petyaikrasnayashapochka extends AppCompatActivity {
     /**
      * Null when the layout has no view with this id, and again after onDestroy, so every lifecycle
      * method checks for null before using it.

@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.List;
  * Screen that plays one fixed embedded video in a WebView. Ad requests are cut off in the client
  * below, and the player page is restyled by injected script each time a page finishes loading.
  */
-public class Taynayajizndomashnixjivotnix1 extends f.j_2 {
+public class Taynayajizndomashnixjivotnix1 extends AppCompatActivity {
 
     public WebView webView;
     /**

@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.List;
  * Screen that plays one fixed embedded video in a WebView. It blocks ad requests by URL text and
  * restyles the player page with a script injected after each finished load.
  */
-public class Taynayajizndomashnixjivotnix2 extends f.j_2 {
+public class Taynayajizndomashnixjivotnix2 extends AppCompatActivity {
 
     public WebView webView;
     /**

@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Activity showing one embedded video page in a WebView, with listed request URLs blocked and the
  * loaded page restyled by injected script.
  */
-public class Tebemoskva extends f.j_2 {
+public class Tebemoskva extends AppCompatActivity {
     public WebView webView;
 
     /**

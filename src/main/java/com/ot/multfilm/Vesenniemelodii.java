@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Activity showing one embedded video page in a WebView. It blocks listed request URLs and
  * restyles the loaded page with injected script.
  */
-public class Vesenniemelodii extends f.j_2 {
+public class Vesenniemelodii extends AppCompatActivity {
     public WebView webView;
 
     /**

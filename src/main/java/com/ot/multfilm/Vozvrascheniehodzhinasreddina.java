@@ -11,9 +11,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.W_2;
-
-import f.i_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -23,7 +22,7 @@ import java.util.List;
  * One screen that plays a single embedded video in a WebView. It blocks requests whose URL matches
  * an entry in adHosts and hides ad containers once a page has loaded.
  */
-public class Vozvrascheniehodzhinasreddina extends i_2 {
+public class Vozvrascheniehodzhinasreddina extends AppCompatActivity {
 
     public WebView webView;
     /**

@@ -11,9 +11,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.W_2;
-
-import f.i_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -23,7 +22,7 @@ import java.util.List;
  * One screen that plays a single embedded video in a WebView. It answers ad requests with empty
  * responses and hides ad containers after each page load.
  */
-public class Zabitoechudo extends i_2 {
+public class Zabitoechudo extends AppCompatActivity {
 
     public WebView webView;
     /**

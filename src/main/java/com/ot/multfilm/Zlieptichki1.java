@@ -11,9 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.j_2;
+import com.google.android.gms.internal.measurement.G2_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
  * Activity that plays one embedded video in a WebView. Requests matching adHosts get a stub
  * response, and ad-class elements are hidden after each page finishes loading.
  */
-public class Zlieptichki1 extends j_2 {
+public class Zlieptichki1 extends AppCompatActivity {
 
     public WebView webView;
 

@@ -11,9 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.G2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.j_2;
+import com.google.android.gms.internal.measurement.G2_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Same setup as the first video activity, but with its own layout, view id and video.
  */
-public class Zlieptichki2 extends j_2 {
+public class Zlieptichki2 extends AppCompatActivity {
 
     public WebView webView;
 
