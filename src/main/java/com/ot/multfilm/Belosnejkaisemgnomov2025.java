@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * Activity that plays one embedded video page in a WebView, blocking listed hosts and hiding
  * ad-classed elements on the page.
  */
-public class Belosnejkaisemgnomov2025 extends j_2 {
+public class Belosnejkaisemgnomov2025 extends AppCompatActivity {
     public WebView webView;
     /**
      * Each entry is matched as a plain substring of the full request URL, so an entry with a path

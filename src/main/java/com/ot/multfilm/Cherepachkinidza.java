@@ -7,18 +7,20 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import databinding.LayoutBinding;
-import f.j_2;
 import listeners.InitListener;
 
 /**
  * Screen with one image button per episode, each opening its own activity; the activity is also
  * the single click listener for all of them.
  */
-public class Cherepachkinidza extends j_2 implements View.OnClickListener {
+public class Cherepachkinidza extends AppCompatActivity implements View.OnClickListener {
     public LayoutBinding binding;
     /**
      * Starts as null; onDestroy tears the banner down only when this has been set.
@@ -176,7 +178,7 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
         int missingId = 0;
         // The banner is checked first; if it is absent the buttons are not checked and only the
         // banner is reported.
-        BannerAdView bannerView = (BannerAdView) a.a_2.i(R.id.banner, inflated);
+        BannerAdView bannerView = (BannerAdView) ViewBindings.findChildViewById(inflated, R.id.banner);
         if (bannerView == null) {
             missingId = R.id.banner;
         } else {
@@ -191,7 +193,7 @@ public class Cherepachkinidza extends j_2 implements View.OnClickListener {
                     R.id.screen7, R.id.screen8, R.id.screen9, R.id.screen10
             };
             for (int id : requiredIds) {
-                if ((ImageButton) a.a_2.i(id, inflated) == null) {
+                if ((ImageButton) ViewBindings.findChildViewById(inflated, id) == null) {
                     missingId = id;
                     break;
                 }

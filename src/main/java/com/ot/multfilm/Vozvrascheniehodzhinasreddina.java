@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * One screen that plays a single embedded video in a WebView. It blocks requests whose URL matches
  * an entry in adHosts and hides ad containers once a page has loaded.
  */
-public class Vozvrascheniehodzhinasreddina extends i_2 {
+public class Vozvrascheniehodzhinasreddina extends AppCompatActivity {
 
     public WebView webView;
     /**

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * One screen that plays a single embedded video in a WebView. It drops requests whose URL contains
  * an adHosts entry and hides ad containers after each page finishes loading.
  */
-public class Yagaiknigazaklinanii extends i_2 {
+public class Yagaiknigazaklinanii extends AppCompatActivity {
 
     public WebView webView;
     /**

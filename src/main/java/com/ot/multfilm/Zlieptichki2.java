@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Same setup as the first video activity, but with its own layout, view id and video.
  */
-public class Zlieptichki2 extends j_2 {
+public class Zlieptichki2 extends AppCompatActivity {
 
     public WebView webView;
 
