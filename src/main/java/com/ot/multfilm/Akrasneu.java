@@ -48,7 +48,7 @@ public class Akrasneu extends AppCompatActivity {
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
         setContentView(R.layout.activity_akrasneu);
-        webView = (WebView) findViewById(R.id.akrasneu);
+        webView = findViewById(R.id.akrasneu);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.

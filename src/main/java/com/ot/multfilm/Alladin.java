@@ -174,13 +174,13 @@ public class Alladin extends AppCompatActivity implements View.OnClickListener {
                 }
         );
 
-        alladin1 = (ImageButton) findViewById(R.id.alladin1);
-        alladin2 = (ImageButton) findViewById(R.id.alladin2);
-        alladin3 = (ImageButton) findViewById(R.id.alladin3);
-        alladin4 = (ImageButton) findViewById(R.id.alladin4);
-        alladin5 = (ImageButton) findViewById(R.id.alladin5);
-        alladin6 = (ImageButton) findViewById(R.id.alladin6);
-        alladin7 = (ImageButton) findViewById(R.id.alladin7);
+        alladin1 = findViewById(R.id.alladin1);
+        alladin2 = findViewById(R.id.alladin2);
+        alladin3 = findViewById(R.id.alladin3);
+        alladin4 = findViewById(R.id.alladin4);
+        alladin5 = findViewById(R.id.alladin5);
+        alladin6 = findViewById(R.id.alladin6);
+        alladin7 = findViewById(R.id.alladin7);
 
         // onClick dispatches by view id, so each button's id has to match one of the checks there.
         alladin1.setOnClickListener(this);

@@ -88,7 +88,7 @@ public class Begirucheek extends AppCompatActivity {
         setContentView(R.layout.activity_begirucheek);
         // If the layout lacks this id, no video loads and every lifecycle method below skips the
         // WebView.
-        videoWebView = (WebView) findViewById(R.id.begirucheek);
+        videoWebView = findViewById(R.id.begirucheek);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

@@ -88,7 +88,7 @@ public class Belarozabesmertia extends AppCompatActivity {
         setContentView(R.layout.activity_belarozabesmertia);
         // If the layout lacks this id, no video loads and every lifecycle method below skips the
         // WebView.
-        videoWebView = (WebView) findViewById(R.id.belarozabesmertia);
+        videoWebView = findViewById(R.id.belarozabesmertia);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

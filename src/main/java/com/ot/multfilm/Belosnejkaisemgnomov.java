@@ -88,7 +88,7 @@ public class Belosnejkaisemgnomov extends AppCompatActivity {
         setContentView(R.layout.activity_belosnejkaisemgnomov);
         // If the layout lacks this id, no video loads and every lifecycle method below skips the
         // WebView.
-        videoWebView = (WebView) findViewById(R.id.belosnejkaisemgnomov);
+        videoWebView = findViewById(R.id.belosnejkaisemgnomov);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

@@ -48,7 +48,7 @@ public class Belosnejkaisemgnomov2025 extends AppCompatActivity {
         // This layout must contain the WebView looked up below; otherwise onCreate only logs, and
         // the screen shows no playback.
         setContentView(R.layout.activity_belosnejkaisemgnomov2025);
-        webView = (WebView) findViewById(R.id.belosnejkaisemgnomov2025);
+        webView = findViewById(R.id.belosnejkaisemgnomov2025);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.

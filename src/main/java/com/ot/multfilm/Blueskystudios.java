@@ -218,19 +218,19 @@ public class Blueskystudios extends AppCompatActivity implements View.OnClickLis
 
         // These lookups must come after the binding's setContentView, because that is the layout
         // being shown and its views are the ones that get listeners.
-        lednekoviiperiud1 = (ImageButton) findViewById(R.id.lednekoviiperiud1);
-        lednekoviiperiud2 = (ImageButton) findViewById(R.id.lednekoviiperiud2);
-        lednekoviiperiud3 = (ImageButton) findViewById(R.id.lednekoviiperiud3);
-        lednekoviiperiud4 = (ImageButton) findViewById(R.id.lednekoviiperiud4);
-        lednekoviiperiud5 = (ImageButton) findViewById(R.id.lednekoviiperiud5);
-        lednekoviiperiud6 = (ImageButton) findViewById(R.id.lednekoviiperiud6);
-        robotiblueskystudios = (ImageButton) findViewById(R.id.robotiblueskystudios);
-        xortonblueskystudios = (ImageButton) findViewById(R.id.xortonblueskystudios);
-        rioblueskystudios = (ImageButton) findViewById(R.id.rioblueskystudios);
-        rio2blueskystudios = (ImageButton) findViewById(R.id.rio2blueskystudios);
-        epikblueskystudios = (ImageButton) findViewById(R.id.epikblueskystudios);
-        snupiimelochpuzatablueskystudios = (ImageButton) findViewById(R.id.snupiimelochpuzatablueskystudios);
-        ferdinandblueskystudios = (ImageButton) findViewById(R.id.ferdinandblueskystudios);
+        lednekoviiperiud1 = findViewById(R.id.lednekoviiperiud1);
+        lednekoviiperiud2 = findViewById(R.id.lednekoviiperiud2);
+        lednekoviiperiud3 = findViewById(R.id.lednekoviiperiud3);
+        lednekoviiperiud4 = findViewById(R.id.lednekoviiperiud4);
+        lednekoviiperiud5 = findViewById(R.id.lednekoviiperiud5);
+        lednekoviiperiud6 = findViewById(R.id.lednekoviiperiud6);
+        robotiblueskystudios = findViewById(R.id.robotiblueskystudios);
+        xortonblueskystudios = findViewById(R.id.xortonblueskystudios);
+        rioblueskystudios = findViewById(R.id.rioblueskystudios);
+        rio2blueskystudios = findViewById(R.id.rio2blueskystudios);
+        epikblueskystudios = findViewById(R.id.epikblueskystudios);
+        snupiimelochpuzatablueskystudios = findViewById(R.id.snupiimelochpuzatablueskystudios);
+        ferdinandblueskystudios = findViewById(R.id.ferdinandblueskystudios);
 
         // Each id must exist in the shown layout as an ImageButton. Otherwise the cast above or
         // this call throws during onCreate.

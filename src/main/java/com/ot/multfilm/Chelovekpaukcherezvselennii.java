@@ -50,7 +50,7 @@ public class Chelovekpaukcherezvselennii extends AppCompatActivity {
         // the screen shows no playback.
         setContentView(R.layout.activity_chelovekpaukcherezvselennii);
 
-        webView = (WebView) findViewById(R.id.chelovekpaukcherezvselennii);
+        webView = findViewById(R.id.chelovekpaukcherezvselennii);
 
         // A null view leaves the field null for the whole lifecycle, and every other callback
         // checks for that.

@@ -178,7 +178,7 @@ public class Cherepachkinidza extends AppCompatActivity implements View.OnClickL
         int missingId = 0;
         // The banner is checked first; if it is absent the buttons are not checked and only the
         // banner is reported.
-        BannerAdView bannerView = (BannerAdView) ViewBindings.findChildViewById(inflated, R.id.banner);
+        BannerAdView bannerView = ViewBindings.findChildViewById(inflated, R.id.banner);
         if (bannerView == null) {
             missingId = R.id.banner;
         } else {

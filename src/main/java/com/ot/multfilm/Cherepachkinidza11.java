@@ -35,7 +35,7 @@ public class Cherepachkinidza11 extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_cherepachkinidza11);
-        WebView view = (WebView) findViewById(R.id.cherepachkinidza11);
+        WebView view = findViewById(R.id.cherepachkinidza11);
         webView = view;
         // If the layout lacks this view, webView stays null and every lifecycle method below skips
         // its WebView work.

@@ -52,7 +52,7 @@ public class Cherepachkinidza7 extends BaseActivity {
 
         // Find the WebView
         int webViewResId = R.id.cherepachkinidza7;
-        webView = (WebView) findViewById(webViewResId);
+        webView = findViewById(webViewResId);
 
         // findViewById returns null when the layout has no view with this id. The lifecycle
         // methods below repeat the null check for that case.

@@ -136,28 +136,28 @@ public class Chernii_plach extends AppCompatActivity implements View.OnClickList
                     }
                 });
 
-        chernii_plach1 = (ImageButton) findViewById(R.id.chernii_plach1);
+        chernii_plach1 = findViewById(R.id.chernii_plach1);
         chernii_plach1.setOnClickListener(this);
 
-        chernii_plach2 = (ImageButton) findViewById(R.id.chernii_plach2);
+        chernii_plach2 = findViewById(R.id.chernii_plach2);
         chernii_plach2.setOnClickListener(this);
 
-        chernii_plach3 = (ImageButton) findViewById(R.id.chernii_plach3);
+        chernii_plach3 = findViewById(R.id.chernii_plach3);
         chernii_plach3.setOnClickListener(this);
 
-        chernii_plach4 = (ImageButton) findViewById(R.id.chernii_plach4);
+        chernii_plach4 = findViewById(R.id.chernii_plach4);
         chernii_plach4.setOnClickListener(this);
 
-        chernii_plach5 = (ImageButton) findViewById(R.id.chernii_plach5);
+        chernii_plach5 = findViewById(R.id.chernii_plach5);
         chernii_plach5.setOnClickListener(this);
 
-        chernii_plach6 = (ImageButton) findViewById(R.id.chernii_plach6);
+        chernii_plach6 = findViewById(R.id.chernii_plach6);
         chernii_plach6.setOnClickListener(this);
 
-        chernii_plach7 = (ImageButton) findViewById(R.id.chernii_plach7);
+        chernii_plach7 = findViewById(R.id.chernii_plach7);
         chernii_plach7.setOnClickListener(this);
 
-        chernii_plach8 = (ImageButton) findViewById(R.id.chernii_plach8);
+        chernii_plach8 = findViewById(R.id.chernii_plach8);
         chernii_plach8.setOnClickListener(this);
     }
 

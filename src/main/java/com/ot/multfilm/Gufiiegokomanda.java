@@ -172,19 +172,19 @@ public class Gufiiegokomanda extends AppCompatActivity implements View.OnClickLi
                 mBannerAd = loadBannerAd(adSize);
             }
         });
-        gufiiegokomanda1 = (ImageButton) findViewById(R.id.gufiiegokomanda1);
+        gufiiegokomanda1 = findViewById(R.id.gufiiegokomanda1);
         gufiiegokomanda1.setOnClickListener(this);
-        gufiiegokomanda2 = (ImageButton) findViewById(R.id.gufiiegokomanda2);
+        gufiiegokomanda2 = findViewById(R.id.gufiiegokomanda2);
         gufiiegokomanda2.setOnClickListener(this);
-        gufiiegokomanda3 = (ImageButton) findViewById(R.id.gufiiegokomanda3);
+        gufiiegokomanda3 = findViewById(R.id.gufiiegokomanda3);
         gufiiegokomanda3.setOnClickListener(this);
-        gufiiegokomanda4 = (ImageButton) findViewById(R.id.gufiiegokomanda4);
+        gufiiegokomanda4 = findViewById(R.id.gufiiegokomanda4);
         gufiiegokomanda4.setOnClickListener(this);
-        gufiiegokomanda5 = (ImageButton) findViewById(R.id.gufiiegokomanda5);
+        gufiiegokomanda5 = findViewById(R.id.gufiiegokomanda5);
         gufiiegokomanda5.setOnClickListener(this);
-        gufiiegokomanda6 = (ImageButton) findViewById(R.id.gufiiegokomanda6);
+        gufiiegokomanda6 = findViewById(R.id.gufiiegokomanda6);
         gufiiegokomanda6.setOnClickListener(this);
-        gufiiegokomanda7 = (ImageButton) findViewById(R.id.gufiiegokomanda7);
+        gufiiegokomanda7 = findViewById(R.id.gufiiegokomanda7);
         gufiiegokomanda7.setOnClickListener(this);}
 
     @Override

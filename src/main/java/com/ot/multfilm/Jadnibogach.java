@@ -228,7 +228,7 @@ public class Jadnibogach extends AppCompatActivity {
 
         // null if the layout has no view with this id. The check below keeps setup from running on
         // it.
-        videoWebView = (WebView) findViewById(R.id.jadnibogach);
+        videoWebView = findViewById(R.id.jadnibogach);
 
 
         if (videoWebView != null) {   // Проверяем, что videoWebView не null

@@ -90,13 +90,13 @@ ImageButton jilbilchelovek1, jilbilchelovek2, jilbilchelovek3, jilbilchelovek4;
                     }
                 });
 
-        jilbilchelovek1 = (ImageButton) findViewById(R.id.jilbilchelovek1);
+        jilbilchelovek1 = findViewById(R.id.jilbilchelovek1);
         jilbilchelovek1.setOnClickListener(this);
-       jilbilchelovek2 = (ImageButton) findViewById(R.id.jilbilchelovek2);
+       jilbilchelovek2 = findViewById(R.id.jilbilchelovek2);
         jilbilchelovek2.setOnClickListener(this);
-        jilbilchelovek3 = (ImageButton) findViewById(R.id.jilbilchelovek3);
+        jilbilchelovek3 = findViewById(R.id.jilbilchelovek3);
         jilbilchelovek3.setOnClickListener(this);
-        jilbilchelovek4 = (ImageButton) findViewById(R.id.jilbilchelovek4);
+        jilbilchelovek4 = findViewById(R.id.jilbilchelovek4);
         jilbilchelovek4.setOnClickListener(this);
     }
 

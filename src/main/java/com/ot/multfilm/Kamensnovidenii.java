@@ -154,15 +154,15 @@ public class Kamensnovidenii extends AppCompatActivity implements View.OnClickLi
 
         // These IDs must exist in the binding layout. If one is missing, findViewById returns null
         // and setOnClickListener throws.
-        kamensnovidenii1 = (ImageButton) findViewById(R.id.kamensnovidenii1);
+        kamensnovidenii1 = findViewById(R.id.kamensnovidenii1);
         kamensnovidenii1.setOnClickListener(this);
-        kamensnovidenii2 = (ImageButton) findViewById(R.id.kamensnovidenii2);
+        kamensnovidenii2 = findViewById(R.id.kamensnovidenii2);
         kamensnovidenii2.setOnClickListener(this);
-        kamensnovidenii3 = (ImageButton) findViewById(R.id.kamensnovidenii3);
+        kamensnovidenii3 = findViewById(R.id.kamensnovidenii3);
         kamensnovidenii3.setOnClickListener(this);
-        kamensnovidenii4 = (ImageButton) findViewById(R.id.kamensnovidenii4);
+        kamensnovidenii4 = findViewById(R.id.kamensnovidenii4);
         kamensnovidenii4.setOnClickListener(this);
-        kamensnovidenii5 = (ImageButton) findViewById(R.id.kamensnovidenii5);
+        kamensnovidenii5 = findViewById(R.id.kamensnovidenii5);
         kamensnovidenii5.setOnClickListener(this);
     }
 

@@ -94,7 +94,7 @@ public class Kotiartisti extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kotiartisti);
 
-        videoWebView = (WebView) findViewById(R.id.kotiartisti);
+        videoWebView = findViewById(R.id.kotiartisti);
         // If the layout lacks this view, the activity shows the bare layout and loads nothing. The
         // lifecycle methods below check for null for the same reason.
         if (videoWebView != null) {

@@ -94,7 +94,7 @@ public class Kotribolov extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kotribolov);
 
-        videoWebView = (WebView) findViewById(R.id.kotribolov);
+        videoWebView = findViewById(R.id.kotribolov);
         // If the layout lacks this view, the activity shows the bare layout and loads nothing. The
         // lifecycle methods below check for null for the same reason.
         if (videoWebView != null) {

@@ -94,7 +94,7 @@ public class Kotvsapogax extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kotvsapogax);
 
-        videoWebView = (WebView) findViewById(R.id.kotvsapogax);
+        videoWebView = findViewById(R.id.kotvsapogax);
         // If the layout lacks this view, the activity shows the bare layout and loads nothing. The
         // lifecycle methods below check for null for the same reason.
         if (videoWebView != null) {

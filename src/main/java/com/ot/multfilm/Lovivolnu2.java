@@ -43,7 +43,7 @@ public class Lovivolnu2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lovivolnu2);
 
-        webView = (WebView) findViewById(R.id.lovivolnu2);
+        webView = findViewById(R.id.lovivolnu2);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -51,7 +51,7 @@ public class Marijamirabelavtranzistorii extends BaseActivity {
 
         // findViewById returns null when the inflated layout lacks this id. In that case nothing
         // is configured or loaded, and only an error is logged.
-        webView = (WebView) findViewById(R.id.marijamirabelavtranzistorii);
+        webView = findViewById(R.id.marijamirabelavtranzistorii);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

@@ -192,39 +192,39 @@ public class Melnicactv extends AppCompatActivity implements View.OnClickListene
         // Each id must exist in the current layout as an ImageButton. A missing id yields null,
         // and setOnClickListener then throws NullPointerException. A different view type throws
         // ClassCastException.
-        ivancarevichiseriivolk1 = (ImageButton) findViewById(R.id.ivancarevichiseriivolk1);
+        ivancarevichiseriivolk1 = findViewById(R.id.ivancarevichiseriivolk1);
         ivancarevichiseriivolk1.setOnClickListener(this);
-        ivancarevichiseriivolk2 = (ImageButton) findViewById(R.id.ivancarevichiseriivolk2);
+        ivancarevichiseriivolk2 = findViewById(R.id.ivancarevichiseriivolk2);
         ivancarevichiseriivolk2.setOnClickListener(this);
-        ivancarevichiseriivolk3 = (ImageButton) findViewById(R.id.ivancarevichiseriivolk3);
+        ivancarevichiseriivolk3 = findViewById(R.id.ivancarevichiseriivolk3);
         ivancarevichiseriivolk3.setOnClickListener(this);
-        ivancarevichiseriivolk4 = (ImageButton) findViewById(R.id.ivancarevichiseriivolk4);
+        ivancarevichiseriivolk4 = findViewById(R.id.ivancarevichiseriivolk4);
         ivancarevichiseriivolk4.setOnClickListener(this);
-        ivancarevichiseriivolk5 = (ImageButton) findViewById(R.id.ivancarevichiseriivolk5);
+        ivancarevichiseriivolk5 = findViewById(R.id.ivancarevichiseriivolk5);
         ivancarevichiseriivolk5.setOnClickListener(this);
-        alechapopovichitugarinzmei = (ImageButton) findViewById(R.id.alechapopovichitugarinzmei);
+        alechapopovichitugarinzmei = findViewById(R.id.alechapopovichitugarinzmei);
         alechapopovichitugarinzmei.setOnClickListener(this);
-        dobrinanikitichizmeigorinich = (ImageButton) findViewById(R.id.dobrinanikitichizmeigorinich);
+        dobrinanikitichizmeigorinich = findViewById(R.id.dobrinanikitichizmeigorinich);
         dobrinanikitichizmeigorinich.setOnClickListener(this);
-        ilamuromecisoloveirazboinik = (ImageButton) findViewById(R.id.ilamuromecisoloveirazboinik);
+        ilamuromecisoloveirazboinik = findViewById(R.id.ilamuromecisoloveirazboinik);
         ilamuromecisoloveirazboinik.setOnClickListener(this);
-        tribogotiraichamanskaacarica = (ImageButton) findViewById(R.id.tribogotiraichamanskaacarica);
+        tribogotiraichamanskaacarica = findViewById(R.id.tribogotiraichamanskaacarica);
         tribogotiraichamanskaacarica.setOnClickListener(this);
-        tribogotiranadalnixberegax = (ImageButton) findViewById(R.id.tribogotiranadalnixberegax);
+        tribogotiranadalnixberegax = findViewById(R.id.tribogotiranadalnixberegax);
         tribogotiranadalnixberegax.setOnClickListener(this);
-        tribogotiraxodkonem = (ImageButton) findViewById(R.id.tribogotiraxodkonem);
+        tribogotiraxodkonem = findViewById(R.id.tribogotiraxodkonem);
         tribogotiraxodkonem.setOnClickListener(this);
-        tribogotiraimorskoicar = (ImageButton) findViewById(R.id.tribogotiraimorskoicar);
+        tribogotiraimorskoicar = findViewById(R.id.tribogotiraimorskoicar);
         tribogotiraimorskoicar.setOnClickListener(this);
-        tribogotiraiprincessaegipta = (ImageButton) findViewById(R.id.tribogotiraiprincessaegipta);
+        tribogotiraiprincessaegipta = findViewById(R.id.tribogotiraiprincessaegipta);
         tribogotiraiprincessaegipta.setOnClickListener(this);
-        tribogotirainaslednicapristola = (ImageButton) findViewById(R.id.tribogotirainaslednicapristola);
+        tribogotirainaslednicapristola = findViewById(R.id.tribogotirainaslednicapristola);
         tribogotirainaslednicapristola.setOnClickListener(this);
-        konjliibolchieskachki = (ImageButton) findViewById(R.id.konjliibolchieskachki);
+        konjliibolchieskachki = findViewById(R.id.konjliibolchieskachki);
         konjliibolchieskachki.setOnClickListener(this);
-        tribogotiraikonnatrone = (ImageButton) findViewById(R.id.tribogotiraikonnatrone);
+        tribogotiraikonnatrone = findViewById(R.id.tribogotiraikonnatrone);
         tribogotiraikonnatrone.setOnClickListener(this);
-        tribogotiraipupzemli = (ImageButton) findViewById(R.id.tribogotiraipupzemli);
+        tribogotiraipupzemli = findViewById(R.id.tribogotiraipupzemli);
         tribogotiraipupzemli.setOnClickListener(this);
     }
     @Override

@@ -42,7 +42,7 @@ public class Mitcheliprotivmachin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mitcheliprotivmachin);
 
-        webView = (WebView) findViewById(R.id.mitcheliprotivmachin);
+        webView = findViewById(R.id.mitcheliprotivmachin);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

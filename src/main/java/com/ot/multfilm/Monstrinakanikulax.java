@@ -42,7 +42,7 @@ public class Monstrinakanikulax extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monstrinakanikulax);
 
-        webView = (WebView) findViewById(R.id.monstrinakanikulax);
+        webView = findViewById(R.id.monstrinakanikulax);
         if (webView != null) {
             WebSettings settings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(settings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

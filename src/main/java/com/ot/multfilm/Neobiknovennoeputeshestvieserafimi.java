@@ -50,7 +50,7 @@ public class Neobiknovennoeputeshestvieserafimi extends BaseActivity {
 
         // Returns null if the layout has no view with this id. Then no settings, client or URL are
         // applied, and only an error is logged.
-        webView = (WebView) findViewById(R.id.neobiknovennoeputeshestvieserafimi);
+        webView = findViewById(R.id.neobiknovennoeputeshestvieserafimi);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

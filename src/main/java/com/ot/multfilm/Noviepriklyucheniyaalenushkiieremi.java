@@ -50,7 +50,7 @@ public class Noviepriklyucheniyaalenushkiieremi extends BaseActivity {
 
         // Null when the layout has no such id. In that case the screen stays empty apart from the
         // logged error.
-        webView = (WebView) findViewById(R.id.noviepriklyucheniyaalenushkiieremi);
+        webView = findViewById(R.id.noviepriklyucheniyaalenushkiieremi);
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);
             ScreenHelper.applySettingsFlags(webSettings, false, WebSettings.LOAD_CACHE_ELSE_NETWORK, false);

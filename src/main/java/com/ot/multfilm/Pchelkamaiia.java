@@ -176,25 +176,25 @@ public class Pchelkamaiia extends AppCompatActivity implements View.OnClickListe
 
         // Each id must exist in the binding's layout. A missing one makes findViewById return
         // null, and setOnClickListener then throws.
-        pchelkamaiia1 = (ImageButton) findViewById(R.id.pchelkamaiia1);
+        pchelkamaiia1 = findViewById(R.id.pchelkamaiia1);
         pchelkamaiia1.setOnClickListener(this);
-        pchelkamaiia2 = (ImageButton) findViewById(R.id.pchelkamaiia2);
+        pchelkamaiia2 = findViewById(R.id.pchelkamaiia2);
         pchelkamaiia2.setOnClickListener(this);
-        pchelkamaiia3 = (ImageButton) findViewById(R.id.pchelkamaiia3);
+        pchelkamaiia3 = findViewById(R.id.pchelkamaiia3);
         pchelkamaiia3.setOnClickListener(this);
-        pchelkamaiia4 = (ImageButton) findViewById(R.id.pchelkamaiia4);
+        pchelkamaiia4 = findViewById(R.id.pchelkamaiia4);
         pchelkamaiia4.setOnClickListener(this);
-        pchelkamaiia5 = (ImageButton) findViewById(R.id.pchelkamaiia5);
+        pchelkamaiia5 = findViewById(R.id.pchelkamaiia5);
         pchelkamaiia5.setOnClickListener(this);
-        pchelkamaiia6 = (ImageButton) findViewById(R.id.pchelkamaiia6);
+        pchelkamaiia6 = findViewById(R.id.pchelkamaiia6);
         pchelkamaiia6.setOnClickListener(this);
-        pchelkamaiia7 = (ImageButton) findViewById(R.id.pchelkamaiia7);
+        pchelkamaiia7 = findViewById(R.id.pchelkamaiia7);
         pchelkamaiia7.setOnClickListener(this);
-        pchelkamaiia8 = (ImageButton) findViewById(R.id.pchelkamaiia8);
+        pchelkamaiia8 = findViewById(R.id.pchelkamaiia8);
         pchelkamaiia8.setOnClickListener(this);
-        pchelkamaiia9 = (ImageButton) findViewById(R.id.pchelkamaiia9);
+        pchelkamaiia9 = findViewById(R.id.pchelkamaiia9);
         pchelkamaiia9.setOnClickListener(this);
-        pchelkamaiia10 = (ImageButton) findViewById(R.id.pchelkamaiia10);
+        pchelkamaiia10 = findViewById(R.id.pchelkamaiia10);
         pchelkamaiia10.setOnClickListener(this);
 
     }

@@ -39,7 +39,7 @@ public class Petushokzolotoigrebeshok extends BaseActivity {
         setContentView(R.layout.activity_petushokzolotoigrebeshok);
         // This must run after setContentView, or the lookup finds nothing and the activity carries
         // on without a WebView.
-        webView = (WebView) findViewById(R.id.petushokzolotoigrebeshok);
+        webView = findViewById(R.id.petushokzolotoigrebeshok);
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

@@ -39,7 +39,7 @@ public class Pincherbobisemkolokolchikov extends BaseActivity {
         setContentView(R.layout.activity_pincherbobisemkolokolchikov);
         // This must run after setContentView, or the lookup finds nothing and the activity carries
         // on without a WebView.
-        webView = (WebView) findViewById(R.id.pincherbobisemkolokolchikov);
+        webView = findViewById(R.id.pincherbobisemkolokolchikov);
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

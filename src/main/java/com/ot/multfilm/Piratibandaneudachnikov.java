@@ -39,7 +39,7 @@ public class Piratibandaneudachnikov extends BaseActivity {
         setContentView(R.layout.activity_piratibandaneudachnikov);
         // This must run after setContentView, or the lookup finds nothing and the activity carries
         // on without a WebView.
-        webView = (WebView) findViewById(R.id.piratibandaneudachnikov);
+        webView = findViewById(R.id.piratibandaneudachnikov);
 
         if (webView != null) {
             WebSettings webSettings = ScreenHelper.configureSettings(webView, true, true, false, true);

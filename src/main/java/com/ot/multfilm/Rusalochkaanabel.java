@@ -176,13 +176,13 @@ public class Rusalochkaanabel extends AppCompatActivity implements View.OnClickL
                         mBannerAd = loadBannerAd(getAdSize());
                     }
                 });
-        rusalochkaanabel1=(ImageButton)findViewById(R.id.rusalochkaanabel1);
+        rusalochkaanabel1=findViewById(R.id.rusalochkaanabel1);
         rusalochkaanabel1.setOnClickListener(this);
-        rusalochkaanabel2=(ImageButton)findViewById(R.id.rusalochkaanabel2);
+        rusalochkaanabel2=findViewById(R.id.rusalochkaanabel2);
         rusalochkaanabel2.setOnClickListener(this);
-        rusalochkaanabel3=(ImageButton)findViewById(R.id.rusalochkaanabel3);
+        rusalochkaanabel3=findViewById(R.id.rusalochkaanabel3);
         rusalochkaanabel3.setOnClickListener(this);
-        rusalochkaanabel4=(ImageButton)findViewById(R.id.rusalochkaanabel4);
+        rusalochkaanabel4=findViewById(R.id.rusalochkaanabel4);
         rusalochkaanabel4.setOnClickListener(this);
     }
 

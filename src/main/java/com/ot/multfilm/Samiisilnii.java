@@ -217,7 +217,7 @@ public class Samiisilnii extends AppCompatActivity {
 
         // If the layout lacks this id, nothing is loaded, and the null checks in the other
         // lifecycle methods turn them into no-ops.
-        videoWebView = (WebView) findViewById(R.id.samiisilnii);
+        videoWebView = findViewById(R.id.samiisilnii);
 
         if (videoWebView != null) {
             initializeWebView();

@@ -216,7 +216,7 @@ public class Sampo extends AppCompatActivity {
 
         // A missing view leaves the screen empty, and every lifecycle method below then does
         // nothing.
-        videoWebView = (WebView) findViewById(R.id.sampo);
+        videoWebView = findViewById(R.id.sampo);
 
         if (videoWebView != null) {
             initializeWebView();

@@ -213,7 +213,7 @@ public class Sdavaisa extends AppCompatActivity {
 
         // Without this id in the layout nothing loads, and the null checks make the other
         // lifecycle methods no-ops.
-        videoWebView = (WebView) findViewById(R.id.sdavaisa);
+        videoWebView = findViewById(R.id.sdavaisa);
 
         if (videoWebView != null) {
             initializeWebView();

@@ -318,42 +318,42 @@ public class Skazki_dlav2 extends AppCompatActivity implements View.OnClickListe
         });
         // Each id must exist in the layout as an ImageButton. Otherwise the cast fails, or a null
         // field throws when its listener is set below.
-        alibabaisorokrazboinikov = (ImageButton) findViewById(R.id.alibabaisorokrazboinikov);
-        arabelladochpiratov = (ImageButton) findViewById(R.id.arabelladochpiratov);
-        belarozabesmertia = (ImageButton) findViewById(R.id.belarozabesmertia);
-        boisavragdevatogosina = (ImageButton) findViewById(R.id.boisavragdevatogosina);
-        vasiliibuslaev = (ImageButton) findViewById(R.id.vasiliibuslaev);
-        veselaxronikaopasnogoputechestvia = (ImageButton) findViewById(R.id.veselaxronikaopasnogoputechestvia);
-        veseloevolchebstvo = (ImageButton) findViewById(R.id.veseloevolchebstvo);
-        vkusxalvi = (ImageButton) findViewById(R.id.vkusxalvi);
-        vnimanievgorodevolchebnik = (ImageButton) findViewById(R.id.vnimanievgorodevolchebnik);
-        volchebnoezerno = (ImageButton) findViewById(R.id.volchebnoezerno);
-        vsadniknazolotomkone = (ImageButton) findViewById(R.id.vsadniknazolotomkone);
+        alibabaisorokrazboinikov = findViewById(R.id.alibabaisorokrazboinikov);
+        arabelladochpiratov = findViewById(R.id.arabelladochpiratov);
+        belarozabesmertia = findViewById(R.id.belarozabesmertia);
+        boisavragdevatogosina = findViewById(R.id.boisavragdevatogosina);
+        vasiliibuslaev = findViewById(R.id.vasiliibuslaev);
+        veselaxronikaopasnogoputechestvia = findViewById(R.id.veselaxronikaopasnogoputechestvia);
+        veseloevolchebstvo = findViewById(R.id.veseloevolchebstvo);
+        vkusxalvi = findViewById(R.id.vkusxalvi);
+        vnimanievgorodevolchebnik = findViewById(R.id.vnimanievgorodevolchebnik);
+        volchebnoezerno = findViewById(R.id.volchebnoezerno);
+        vsadniknazolotomkone = findViewById(R.id.vsadniknazolotomkone);
 
-        derevnautka = (ImageButton) findViewById(R.id.derevnautka);
-        dvoepododnimzontom = (ImageButton) findViewById(R.id.dvoepododnimzontom);
-        gorodmasterov = (ImageButton) findViewById(R.id.gorodmasterov);
-        ucheniklekara = (ImageButton) findViewById(R.id.ucheniklekara);
-        maiskaanochiliutoplenica = (ImageButton) findViewById(R.id.maiskaanochiliutoplenica);
-        skazkaraskazannanochu = (ImageButton) findViewById(R.id.skazkaraskazannanochu);
-        semerosoldatikov = (ImageButton) findViewById(R.id.semerosoldatikov);
-        kolcaalmanzora = (ImageButton) findViewById(R.id.kolcaalmanzora);
-        osenniekolokola = (ImageButton) findViewById(R.id.osenniekolokola);
-        dvadnachudes = (ImageButton) findViewById(R.id.dvadnachudes);
-        detstvobembi = (ImageButton) findViewById(R.id.detstvobembi);
-        machaizveri = (ImageButton) findViewById(R.id.machaizveri);
-        priklucheniejoltogochemodanchika = (ImageButton) findViewById(R.id.priklucheniejoltogochemodanchika);
-        totsamiimunxgauzen = (ImageButton) findViewById(R.id.totsamiimunxgauzen);
-        charodei = (ImageButton) findViewById(R.id.charodei);
-        tainajeleznoidveri = (ImageButton) findViewById(R.id.tainajeleznoidveri);
-        dikielebedifilm = (ImageButton) findViewById(R.id.dikielebedifilm);
-        dragocenniipodarok = (ImageButton) findViewById(R.id.dragocenniipodarok);
-        estidea = (ImageButton) findViewById(R.id.estidea);
-        unostbembi = (ImageButton) findViewById(R.id.unostbembi);
-        chippolinofilm = (ImageButton) findViewById(R.id.chippolinofilm);
-        karikaivali = (ImageButton) findViewById(R.id.karikaivali);
-        legendaoledenomserdce = (ImageButton) findViewById(R.id.legendaoledenomserdce);
-        skazki_dlav3 = (ImageButton) findViewById(R.id.skazki_dlav3);
+        derevnautka = findViewById(R.id.derevnautka);
+        dvoepododnimzontom = findViewById(R.id.dvoepododnimzontom);
+        gorodmasterov = findViewById(R.id.gorodmasterov);
+        ucheniklekara = findViewById(R.id.ucheniklekara);
+        maiskaanochiliutoplenica = findViewById(R.id.maiskaanochiliutoplenica);
+        skazkaraskazannanochu = findViewById(R.id.skazkaraskazannanochu);
+        semerosoldatikov = findViewById(R.id.semerosoldatikov);
+        kolcaalmanzora = findViewById(R.id.kolcaalmanzora);
+        osenniekolokola = findViewById(R.id.osenniekolokola);
+        dvadnachudes = findViewById(R.id.dvadnachudes);
+        detstvobembi = findViewById(R.id.detstvobembi);
+        machaizveri = findViewById(R.id.machaizveri);
+        priklucheniejoltogochemodanchika = findViewById(R.id.priklucheniejoltogochemodanchika);
+        totsamiimunxgauzen = findViewById(R.id.totsamiimunxgauzen);
+        charodei = findViewById(R.id.charodei);
+        tainajeleznoidveri = findViewById(R.id.tainajeleznoidveri);
+        dikielebedifilm = findViewById(R.id.dikielebedifilm);
+        dragocenniipodarok = findViewById(R.id.dragocenniipodarok);
+        estidea = findViewById(R.id.estidea);
+        unostbembi = findViewById(R.id.unostbembi);
+        chippolinofilm = findViewById(R.id.chippolinofilm);
+        karikaivali = findViewById(R.id.karikaivali);
+        legendaoledenomserdce = findViewById(R.id.legendaoledenomserdce);
+        skazki_dlav3 = findViewById(R.id.skazki_dlav3);
 
 
         // All buttons share this activity as their listener, and onClick tells them apart by view

@@ -295,38 +295,38 @@ public class Skazki_dlav3 extends AppCompatActivity implements View.OnClickListe
         // findViewById returns null when the id is missing from the inflated layout. The
         // setOnClickListener calls below would then throw, so every id here must exist in
         // activity_skazki_dlav3.
-        letauchiikorabl22 = (ImageButton) findViewById(R.id.letauchiikorabl22);//Летучий корабль
-        liloviichar = (ImageButton) findViewById(R.id.liloviichar);//Лиловый шар
-        kalifaist = (ImageButton) findViewById(R.id.kalifaist);
-        stepanovapamatka = (ImageButton) findViewById(R.id.stepanovapamatka);//Степанова память
-        skazanieoxrabromvitaze = (ImageButton) findViewById(R.id.skazanieoxrabromvitaze);//Сказание о храбром Витязе
-        rijiichestniivlublen1s = (ImageButton) findViewById(R.id.rijiichestniivlublen1s);//Рыжий честный и влюблённый 1
-        rijiichestniivlublen2s = (ImageButton) findViewById(R.id.rijiichestniivlublen2s);//Рыжий честный и влюблённый 2
-        skazkaocaresaltane = (ImageButton) findViewById(R.id.skazkaocaresaltane);//Сказка о Царе Салтане
-        xrustalniibochmachok = (ImageButton) findViewById(R.id.xrustalniibochmachok);
-        trirubla = (ImageButton) findViewById(R.id.trirubla);
-        zelenakareta = (ImageButton) findViewById(R.id.zelenakareta);
-        dobropojalovat = (ImageButton) findViewById(R.id.dobropojalovat);//Добро пожаловать
-        alieparusa = (ImageButton) findViewById(R.id.alieparusa);
-        pwtkavkosmose = (ImageButton) findViewById(R.id.pwtkavkosmose);
-        timuriegokomanda = (ImageButton) findViewById(R.id.timuriegokomanda);
+        letauchiikorabl22 = findViewById(R.id.letauchiikorabl22);//Летучий корабль
+        liloviichar = findViewById(R.id.liloviichar);//Лиловый шар
+        kalifaist = findViewById(R.id.kalifaist);
+        stepanovapamatka = findViewById(R.id.stepanovapamatka);//Степанова память
+        skazanieoxrabromvitaze = findViewById(R.id.skazanieoxrabromvitaze);//Сказание о храбром Витязе
+        rijiichestniivlublen1s = findViewById(R.id.rijiichestniivlublen1s);//Рыжий честный и влюблённый 1
+        rijiichestniivlublen2s = findViewById(R.id.rijiichestniivlublen2s);//Рыжий честный и влюблённый 2
+        skazkaocaresaltane = findViewById(R.id.skazkaocaresaltane);//Сказка о Царе Салтане
+        xrustalniibochmachok = findViewById(R.id.xrustalniibochmachok);
+        trirubla = findViewById(R.id.trirubla);
+        zelenakareta = findViewById(R.id.zelenakareta);
+        dobropojalovat = findViewById(R.id.dobropojalovat);//Добро пожаловать
+        alieparusa = findViewById(R.id.alieparusa);
+        pwtkavkosmose = findViewById(R.id.pwtkavkosmose);
+        timuriegokomanda = findViewById(R.id.timuriegokomanda);
 
-        sampo = (ImageButton) findViewById(R.id.sampo);//Сказка сампо
-        napomochbratci = (ImageButton) findViewById(R.id.napomochbratci);
-        xojdeniezatrimora = (ImageButton) findViewById(R.id.xojdeniezatrimora);
-        goraboatsaschastianevidat = (ImageButton) findViewById(R.id.goraboatsaschastianevidat);
-        vozmimenassoboi = (ImageButton) findViewById(R.id.vozmimenassoboi);//Возьми меня с собой
-        knigamasterov = (ImageButton) findViewById(R.id.knigamasterov);//Книга мастеров
-        iuna31 = (ImageButton) findViewById(R.id.iuna31);
+        sampo = findViewById(R.id.sampo);//Сказка сампо
+        napomochbratci = findViewById(R.id.napomochbratci);
+        xojdeniezatrimora = findViewById(R.id.xojdeniezatrimora);
+        goraboatsaschastianevidat = findViewById(R.id.goraboatsaschastianevidat);
+        vozmimenassoboi = findViewById(R.id.vozmimenassoboi);//Возьми меня с собой
+        knigamasterov = findViewById(R.id.knigamasterov);//Книга мастеров
+        iuna31 = findViewById(R.id.iuna31);
 
-        marinkaankaitaina = (ImageButton) findViewById(R.id.marinkaankaitaina);
-        skazokupetcheskoidochke = (ImageButton) findViewById(R.id.skazokupetcheskoidochke);//Сказка о купеческой дочке
-        volchebniigolos = (ImageButton) findViewById(R.id.volchebniigolos);//Волшебный голос
-        chernakuricailipodzemniijiteli = (ImageButton) findViewById(R.id.chernakuricailipodzemniijiteli);//Черная курица,или подземные жители
-        soloveiskazka = (ImageButton) findViewById(R.id.soloveiskazka);
-        chertenoeskazka = (ImageButton) findViewById(R.id.chertenoeskazka);
+        marinkaankaitaina = findViewById(R.id.marinkaankaitaina);
+        skazokupetcheskoidochke = findViewById(R.id.skazokupetcheskoidochke);//Сказка о купеческой дочке
+        volchebniigolos = findViewById(R.id.volchebniigolos);//Волшебный голос
+        chernakuricailipodzemniijiteli = findViewById(R.id.chernakuricailipodzemniijiteli);//Черная курица,или подземные жители
+        soloveiskazka = findViewById(R.id.soloveiskazka);
+        chertenoeskazka = findViewById(R.id.chertenoeskazka);
 
-        skazkakakskazka = (ImageButton) findViewById(R.id.skazkakakskazka);//Сказка как сказка
+        skazkakakskazka = findViewById(R.id.skazkakakskazka);//Сказка как сказка
 
 
         // Every button shares this activity as its listener, and onClick tells them apart by view

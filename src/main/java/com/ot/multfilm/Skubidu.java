@@ -130,15 +130,15 @@ public class Skubidu extends AppCompatActivity implements View.OnClickListener {
                 }
 
         );
-        skubidu1 = (ImageButton) findViewById(R.id.skubidu1);
+        skubidu1 = findViewById(R.id.skubidu1);
         skubidu1.setOnClickListener(this);
-        skubidu2 = (ImageButton) findViewById(R.id.skubidu2);
+        skubidu2 = findViewById(R.id.skubidu2);
         skubidu2.setOnClickListener(this);
-        skubidu3 = (ImageButton) findViewById(R.id.skubidu3);
+        skubidu3 = findViewById(R.id.skubidu3);
         skubidu3.setOnClickListener(this);
-        skubidu4 = (ImageButton) findViewById(R.id.skubidu4);
+        skubidu4 = findViewById(R.id.skubidu4);
         skubidu4.setOnClickListener(this);
-        skubidu5 = (ImageButton) findViewById(R.id.skubidu5);
+        skubidu5 = findViewById(R.id.skubidu5);
         skubidu5.setOnClickListener(this);
     }
     @Override

@@ -44,9 +44,9 @@ public class Souzmuz extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.activity_souzmuz);
         // The layout must contain all three ids, or the setOnClickListener calls below throw
         // NullPointerException.
-        muzmm = (ImageButton) findViewById(R.id.muzmm);
-        muzmm2 = (ImageButton) findViewById(R.id.muzmm2);
-        evgeniikrilato = (ImageButton) findViewById(R.id.evgeniikrilato);
+        muzmm = findViewById(R.id.muzmm);
+        muzmm2 = findViewById(R.id.muzmm2);
+        evgeniikrilato = findViewById(R.id.evgeniikrilato);
 
         muzmm.setOnClickListener(this);
         muzmm2.setOnClickListener(this);

@@ -161,22 +161,22 @@ public class Stoodindolmatinec extends AppCompatActivity implements View.OnClick
 
         // Each id must exist in the bound layout. Otherwise findViewById returns null and
         // setOnClickListener throws.
-        stoodindolmatinec1 = (ImageButton) findViewById(R.id.stoodindolmatinec1);
+        stoodindolmatinec1 = findViewById(R.id.stoodindolmatinec1);
         stoodindolmatinec1.setOnClickListener(this);
 
-        stoodindolmatinec2 = (ImageButton) findViewById(R.id.stoodindolmatinec2);
+        stoodindolmatinec2 = findViewById(R.id.stoodindolmatinec2);
         stoodindolmatinec2.setOnClickListener(this);
 
-        stoodindolmatinec3 = (ImageButton) findViewById(R.id.stoodindolmatinec3);
+        stoodindolmatinec3 = findViewById(R.id.stoodindolmatinec3);
         stoodindolmatinec3.setOnClickListener(this);
 
-        stoodindolmatinec4 = (ImageButton) findViewById(R.id.stoodindolmatinec4);
+        stoodindolmatinec4 = findViewById(R.id.stoodindolmatinec4);
         stoodindolmatinec4.setOnClickListener(this);
 
-        stoodindolmatinec5 = (ImageButton) findViewById(R.id.stoodindolmatinec5);
+        stoodindolmatinec5 = findViewById(R.id.stoodindolmatinec5);
         stoodindolmatinec5.setOnClickListener(this);
 
-        stoodindolmatinec6 = (ImageButton) findViewById(R.id.stoodindolmatinec6);
+        stoodindolmatinec6 = findViewById(R.id.stoodindolmatinec6);
         stoodindolmatinec6.setOnClickListener(this);
 
 

@@ -89,7 +89,7 @@ public class Vgostaxuleta extends AppCompatActivity {
         setContentView(R.layout.activity_vgostaxuleta);
         // findViewById returns null when the id is not in the inflated layout. In that case
         // nothing is configured or loaded.
-        videoWebView = (WebView) findViewById(R.id.vgostaxuleta);
+        videoWebView = findViewById(R.id.vgostaxuleta);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

@@ -89,7 +89,7 @@ public class Vgostikrobinzonam extends AppCompatActivity {
         setContentView(R.layout.activity_vgostikrobinzonam);
         // Returns null if the id is not in the inflated layout. Then nothing is configured or
         // loaded.
-        videoWebView = (WebView) findViewById(R.id.vgostikrobinzonam);
+        videoWebView = findViewById(R.id.vgostikrobinzonam);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

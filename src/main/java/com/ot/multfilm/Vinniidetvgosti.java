@@ -89,7 +89,7 @@ public class Vinniidetvgosti extends AppCompatActivity {
         setContentView(R.layout.activity_vinniidetvgosti);
         // Null when the id is missing from the inflated layout. Nothing is then configured or
         // loaded.
-        videoWebView = (WebView) findViewById(R.id.vinniidetvgosti);
+        videoWebView = findViewById(R.id.vinniidetvgosti);
         if (videoWebView != null) {
             initializeWebView();
             loadVideo();

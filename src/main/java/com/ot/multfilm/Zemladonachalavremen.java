@@ -165,33 +165,33 @@ public class Zemladonachalavremen extends AppCompatActivity implements View.OnCl
 
         // The results are cast and used directly, so the layout must contain every one of these
         // ids or onCreate throws a NullPointerException.
-        zemladonachalavremen0 = (ImageButton) findViewById(R.id.zemladonachalavremen0);
+        zemladonachalavremen0 = findViewById(R.id.zemladonachalavremen0);
         zemladonachalavremen0.setOnClickListener(this);
 
 
-        zemladonachalavremen2 = (ImageButton) findViewById(R.id.zemladonachalavremen2);
+        zemladonachalavremen2 = findViewById(R.id.zemladonachalavremen2);
         zemladonachalavremen2.setOnClickListener(this);
-        zemladonachalavremen3 = (ImageButton) findViewById(R.id.zemladonachalavremen3);
+        zemladonachalavremen3 = findViewById(R.id.zemladonachalavremen3);
         zemladonachalavremen3.setOnClickListener(this);
-        zemladonachalavremen4 = (ImageButton) findViewById(R.id.zemladonachalavremen4);
+        zemladonachalavremen4 = findViewById(R.id.zemladonachalavremen4);
         zemladonachalavremen4.setOnClickListener(this);
-        zemladonachalavremen5 = (ImageButton) findViewById(R.id.zemladonachalavremen5);
+        zemladonachalavremen5 = findViewById(R.id.zemladonachalavremen5);
         zemladonachalavremen5.setOnClickListener(this);
-        zemladonachalavremen6 = (ImageButton) findViewById(R.id.zemladonachalavremen6);
+        zemladonachalavremen6 = findViewById(R.id.zemladonachalavremen6);
         zemladonachalavremen6.setOnClickListener(this);
-        zemladonachalavremen7 = (ImageButton) findViewById(R.id.zemladonachalavremen7);
+        zemladonachalavremen7 = findViewById(R.id.zemladonachalavremen7);
         zemladonachalavremen7.setOnClickListener(this);
-        zemladonachalavremen8 = (ImageButton) findViewById(R.id.zemladonachalavremen8);
+        zemladonachalavremen8 = findViewById(R.id.zemladonachalavremen8);
         zemladonachalavremen8.setOnClickListener(this);
-        zemladonachalavremen9 = (ImageButton) findViewById(R.id.zemladonachalavremen9);
+        zemladonachalavremen9 = findViewById(R.id.zemladonachalavremen9);
         zemladonachalavremen9.setOnClickListener(this);
-        zemladonachalavremen10 = (ImageButton) findViewById(R.id.zemladonachalavremen10);
+        zemladonachalavremen10 = findViewById(R.id.zemladonachalavremen10);
         zemladonachalavremen10.setOnClickListener(this);
-        zemladonachalavremen11 = (ImageButton) findViewById(R.id.zemladonachalavremen11);
+        zemladonachalavremen11 = findViewById(R.id.zemladonachalavremen11);
         zemladonachalavremen11.setOnClickListener(this);
-        zemladonachalavremen12 = (ImageButton) findViewById(R.id.zemladonachalavremen12);
+        zemladonachalavremen12 = findViewById(R.id.zemladonachalavremen12);
         zemladonachalavremen12.setOnClickListener(this);
-        zemladonachalavremen13 = (ImageButton) findViewById(R.id.zemladonachalavremen13);
+        zemladonachalavremen13 = findViewById(R.id.zemladonachalavremen13);
         zemladonachalavremen13.setOnClickListener(this);
     }
 

@@ -59,7 +59,7 @@ public final class ActivityAkrasneuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.akrasneu;
-      WebView akrasneu = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView akrasneu = ViewBindings.findChildViewById(rootView, id);
       if (akrasneu == null) {
         break missingId;
       }

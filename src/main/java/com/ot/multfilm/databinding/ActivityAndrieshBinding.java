@@ -59,7 +59,7 @@ public final class ActivityAndrieshBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.andriesh;
-      WebView andriesh = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView andriesh = ViewBindings.findChildViewById(rootView, id);
       if (andriesh == null) {
         break missingId;
       }

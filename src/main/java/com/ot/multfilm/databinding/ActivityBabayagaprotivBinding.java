@@ -60,7 +60,7 @@ public final class ActivityBabayagaprotivBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.babayagaprotiv;
-      WebView babayagaprotiv = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView babayagaprotiv = ViewBindings.findChildViewById(rootView, id);
       if (babayagaprotiv == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ActivityBabkaejkaidrugieBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.babkaejkaidrugie;
-      WebView babkaejkaidrugie = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView babkaejkaidrugie = ViewBindings.findChildViewById(rootView, id);
       if (babkaejkaidrugie == null) {
         break missingId;
       }

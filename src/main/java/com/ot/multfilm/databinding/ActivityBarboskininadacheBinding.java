@@ -60,7 +60,7 @@ public final class ActivityBarboskininadacheBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barboskininadache;
-      WebView barboskininadache = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView barboskininadache = ViewBindings.findChildViewById(rootView, id);
       if (barboskininadache == null) {
         break missingId;
       }

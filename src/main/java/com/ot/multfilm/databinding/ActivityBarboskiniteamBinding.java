@@ -60,7 +60,7 @@ public final class ActivityBarboskiniteamBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barboskiniteam;
-      WebView barboskiniteam = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView barboskiniteam = ViewBindings.findChildViewById(rootView, id);
       if (barboskiniteam == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityBarmaleyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barmaley;
-      WebView barmaley = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView barmaley = ViewBindings.findChildViewById(rootView, id);
       if (barmaley == null) {
         break missingId;
       }

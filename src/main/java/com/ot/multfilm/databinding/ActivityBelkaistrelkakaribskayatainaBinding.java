@@ -60,7 +60,7 @@ public final class ActivityBelkaistrelkakaribskayatainaBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.belkaistrelkakaribskayataina;
-      WebView belkaistrelkakaribskayataina = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView belkaistrelkakaribskayataina = ViewBindings.findChildViewById(rootView, id);
       if (belkaistrelkakaribskayataina == null) {
         break missingId;
       }

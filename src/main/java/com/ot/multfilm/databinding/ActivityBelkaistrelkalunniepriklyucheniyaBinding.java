@@ -61,7 +61,7 @@ public final class ActivityBelkaistrelkalunniepriklyucheniyaBinding implements V
     int id;
     missingId: {
       id = R.id.belkaistrelkalunniepriklyucheniya;
-      WebView belkaistrelkalunniepriklyucheniya = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView belkaistrelkalunniepriklyucheniya = ViewBindings.findChildViewById(rootView, id);
       if (belkaistrelkalunniepriklyucheniya == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza28Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza28;
-      WebView cherepachkinidza28 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza28 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza28 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza29Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza29;
-      WebView cherepachkinidza29 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza29 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza29 == null) {
         break missingId;

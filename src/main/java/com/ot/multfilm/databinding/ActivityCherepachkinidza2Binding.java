@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza2;
-      WebView cherepachkinidza2 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza2 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza2 == null) {
         break missingId;

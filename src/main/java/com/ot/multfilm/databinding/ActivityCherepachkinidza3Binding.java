@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza3;
-      WebView cherepachkinidza3 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza3 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza3 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza4Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza4;
-      WebView cherepachkinidza4 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza4 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza4 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza5Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza5;
-      WebView cherepachkinidza5 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza5 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza5 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza6Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza6;
-      WebView cherepachkinidza6 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza6 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza6 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza7Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza7;
-      WebView cherepachkinidza7 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza7 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza7 == null) {
         break missingId;

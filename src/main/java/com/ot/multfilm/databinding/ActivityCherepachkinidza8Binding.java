@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza8Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza8;
-      WebView cherepachkinidza8 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza8 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza8 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCherepachkinidza9Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cherepachkinidza9;
-      WebView cherepachkinidza9 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView cherepachkinidza9 = ViewBindings.findChildViewById(rootView, id);
       // A null lookup breaks out of the labeled block, skipping the return and reaching the throw.
       if (cherepachkinidza9 == null) {
         break missingId;

@@ -213,175 +213,175 @@ public final class ActivityCherepachkinidzaBinding implements ViewBinding {
         // are absent, and only the first one is named.
         missingId: {
             id = R.id.cherepachkinidza0;
-            ImageButton cherepachkinidza0 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza0 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza0 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza10;
-            ImageButton cherepachkinidza10 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza10 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza10 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza11;
-            ImageButton cherepachkinidza11 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza11 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza11 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza12;
-            ImageButton cherepachkinidza12 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza12 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza12 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza13;
-            ImageButton cherepachkinidza13 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza13 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza13 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza14;
-            ImageButton cherepachkinidza14 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza14 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza14 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza15;
-            ImageButton cherepachkinidza15 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza15 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza15 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza16;
-            ImageButton cherepachkinidza16 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza16 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza16 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza17;
-            ImageButton cherepachkinidza17 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza17 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza17 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza18;
-            ImageButton cherepachkinidza18 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza18 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza18 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza19;
-            ImageButton cherepachkinidza19 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza19 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza19 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza2;
-            ImageButton cherepachkinidza2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza2 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza2 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza20;
-            ImageButton cherepachkinidza20 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza20 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza20 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza21;
-            ImageButton cherepachkinidza21 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza21 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza21 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza22;
-            ImageButton cherepachkinidza22 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza22 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza22 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza23;
-            ImageButton cherepachkinidza23 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza23 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza23 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza24;
-            ImageButton cherepachkinidza24 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza24 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza24 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza25;
-            ImageButton cherepachkinidza25 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza25 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza25 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza26;
-            ImageButton cherepachkinidza26 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza26 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza26 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza27;
-            ImageButton cherepachkinidza27 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza27 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza27 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza28;
-            ImageButton cherepachkinidza28 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza28 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza28 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza29;
-            ImageButton cherepachkinidza29 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza29 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza29 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza3;
-            ImageButton cherepachkinidza3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza3 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza3 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza4;
-            ImageButton cherepachkinidza4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza4 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza4 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza5;
-            ImageButton cherepachkinidza5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza5 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza5 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza6;
-            ImageButton cherepachkinidza6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza6 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza6 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza7;
-            ImageButton cherepachkinidza7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza7 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza7 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza8;
-            ImageButton cherepachkinidza8 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza8 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza8 == null) {
                 break missingId;
             }
 
             id = R.id.cherepachkinidza9;
-            ImageButton cherepachkinidza9 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton cherepachkinidza9 = ViewBindings.findChildViewById(rootView, id);
             if (cherepachkinidza9 == null) {
                 break missingId;
             }
@@ -389,7 +389,7 @@ public final class ActivityCherepachkinidzaBinding implements ViewBinding {
             // The banner view is checked last, so a layout missing both it and a button reports
             // the button.
             id = R.id.native_ad_view_container;
-            NativeBannerView nativeAdViewContainer = (NativeBannerView) ViewBindings.findChildViewById(rootView, id);
+            NativeBannerView nativeAdViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdViewContainer == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class ActivityChinkxvostatiydetektivBinding implements ViewBinding 
     @NonNull
     public static ActivityChinkxvostatiydetektivBinding bind(@NonNull View rootView) {
         int id = R.id.chinkxvostatiydetektiv;
-        WebView chinkxvostatiydetektiv = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView chinkxvostatiydetektiv = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (chinkxvostatiydetektiv == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ public final class ActivityChudoyudo2018Binding implements ViewBinding {
     @NonNull
     public static ActivityChudoyudo2018Binding bind(@NonNull View rootView) {
         int id = R.id.chudoyudo2018;
-        WebView chudoyudo2018 = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView chudoyudo2018 = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (chudoyudo2018 == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ public final class ActivityChujoigolosBinding implements ViewBinding {
     @NonNull
     public static ActivityChujoigolosBinding bind(@NonNull View rootView) {
         int id = R.id.chujoigolos;
-        WebView chujoigolos = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView chujoigolos = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (chujoigolos == null) {
             String missingId = rootView.getResources().getResourceName(id);

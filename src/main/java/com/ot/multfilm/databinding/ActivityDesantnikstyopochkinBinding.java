@@ -57,7 +57,7 @@ public final class ActivityDesantnikstyopochkinBinding implements ViewBinding {
     @NonNull
     public static ActivityDesantnikstyopochkinBinding bind(@NonNull View rootView) {
         int id = R.id.desantnikstyopochkin;
-        WebView desantnikstyopochkin = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView desantnikstyopochkin = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (desantnikstyopochkin == null) {
             String missingId = rootView.getResources().getResourceName(id);

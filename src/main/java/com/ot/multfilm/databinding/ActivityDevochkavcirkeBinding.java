@@ -56,7 +56,7 @@ public final class ActivityDevochkavcirkeBinding implements ViewBinding {
     @NonNull
     public static ActivityDevochkavcirkeBinding bind(@NonNull View rootView) {
         int id = R.id.devochkavcirke;
-        WebView devochkavcirke = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView devochkavcirke = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (devochkavcirke == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ public final class ActivityDinozavrikBinding implements ViewBinding {
     @NonNull
     public static ActivityDinozavrikBinding bind(@NonNull View rootView) {
         int id = R.id.dinozavrik;
-        WebView dinozavrik = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView dinozavrik = ViewBindings.findChildViewById(rootView, id);
         // A null result fails fast, naming the id in the message.
         if (dinozavrik == null) {
             String missingId = rootView.getResources().getResourceName(id);

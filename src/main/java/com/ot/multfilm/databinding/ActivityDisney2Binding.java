@@ -413,229 +413,229 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // The cast is unchecked. A view that exists under this ID but is not an ImageButton throws
       // ClassCastException here and never reaches the missing-view message. Only a null result
       // takes the break.
-      ImageButton anastasia = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton anastasia = ViewBindings.findChildViewById(rootView, id);
       if (anastasia == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult1;
-      ImageButton asteriksmult1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult1 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult1 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult2;
-      ImageButton asteriksmult2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult2 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult2 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult3;
-      ImageButton asteriksmult3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult3 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult3 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult4;
-      ImageButton asteriksmult4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult4 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult4 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult5;
-      ImageButton asteriksmult5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult5 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult5 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult6;
-      ImageButton asteriksmult6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult6 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult6 == null) {
         break missingId;
       }
 
       id = R.id.asteriksmult7;
-      ImageButton asteriksmult7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton asteriksmult7 = ViewBindings.findChildViewById(rootView, id);
       if (asteriksmult7 == null) {
         break missingId;
       }
 
       id = R.id.atlantida2;
-      ImageButton atlantida2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton atlantida2 = ViewBindings.findChildViewById(rootView, id);
       if (atlantida2 == null) {
         break missingId;
       }
 
       id = R.id.atlantidazateraniimir;
-      ImageButton atlantidazateraniimir = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton atlantidazateraniimir = ViewBindings.findChildViewById(rootView, id);
       if (atlantidazateraniimir == null) {
         break missingId;
       }
 
       id = R.id.bagsbani1;
-      ImageButton bagsbani1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani1 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani1 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani2;
-      ImageButton bagsbani2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani2 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani2 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani3;
-      ImageButton bagsbani3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani3 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani3 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani4;
-      ImageButton bagsbani4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani4 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani4 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani5;
-      ImageButton bagsbani5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani5 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani5 == null) {
         break missingId;
       }
 
       id = R.id.bagsbani6;
-      ImageButton bagsbani6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton bagsbani6 = ViewBindings.findChildViewById(rootView, id);
       if (bagsbani6 == null) {
         break missingId;
       }
 
       id = R.id.devochkasospichkami;
-      ImageButton devochkasospichkami = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton devochkasospichkami = ViewBindings.findChildViewById(rootView, id);
       if (devochkasospichkami == null) {
         break missingId;
       }
 
       id = R.id.donalddakkurochkapluto;
-      ImageButton donalddakkurochkapluto = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton donalddakkurochkapluto = ViewBindings.findChildViewById(rootView, id);
       if (donalddakkurochkapluto == null) {
         break missingId;
       }
 
       id = R.id.enkanto;
-      ImageButton enkanto = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton enkanto = ViewBindings.findChildViewById(rootView, id);
       if (enkanto == null) {
         break missingId;
       }
 
       id = R.id.feidisnei;
-      ImageButton feidisnei = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei == null) {
         break missingId;
       }
 
       id = R.id.feidisnei1;
-      ImageButton feidisnei1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei1 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei1 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei2;
-      ImageButton feidisnei2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei2 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei2 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei3;
-      ImageButton feidisnei3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei3 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei3 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei4;
-      ImageButton feidisnei4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei4 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei4 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei5;
-      ImageButton feidisnei5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei5 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei5 == null) {
         break missingId;
       }
 
       id = R.id.feidisnei6;
-      ImageButton feidisnei6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton feidisnei6 = ViewBindings.findChildViewById(rootView, id);
       if (feidisnei6 == null) {
         break missingId;
       }
 
       id = R.id.kocheipoxetitelnevest;
-      ImageButton kocheipoxetitelnevest = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton kocheipoxetitelnevest = ViewBindings.findChildViewById(rootView, id);
       if (kocheipoxetitelnevest == null) {
         break missingId;
       }
 
       id = R.id.korollev3;
-      ImageButton korollev3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton korollev3 = ViewBindings.findChildViewById(rootView, id);
       if (korollev3 == null) {
         break missingId;
       }
 
       id = R.id.kotiartisti;
-      ImageButton kotiartisti = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton kotiartisti = ViewBindings.findChildViewById(rootView, id);
       if (kotiartisti == null) {
         break missingId;
       }
 
       id = R.id.malenkiigaivata;
-      ImageButton malenkiigaivata = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton malenkiigaivata = ViewBindings.findChildViewById(rootView, id);
       if (malenkiigaivata == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus1;
-      ImageButton mikkimaus1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mikkimaus1 = ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus1 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus2;
-      ImageButton mikkimaus2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mikkimaus2 = ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus2 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus3;
-      ImageButton mikkimaus3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mikkimaus3 = ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus3 == null) {
         break missingId;
       }
 
       id = R.id.mikkimaus4;
-      ImageButton mikkimaus4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mikkimaus4 = ViewBindings.findChildViewById(rootView, id);
       if (mikkimaus4 == null) {
         break missingId;
       }
 
       id = R.id.moana;
-      ImageButton moana = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton moana = ViewBindings.findChildViewById(rootView, id);
       if (moana == null) {
         break missingId;
       }
 
       id = R.id.moana2;
-      ImageButton moana2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton moana2 = ViewBindings.findChildViewById(rootView, id);
       if (moana2 == null) {
         break missingId;
       }
 
       id = R.id.mulan;
-      ImageButton mulan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mulan = ViewBindings.findChildViewById(rootView, id);
       if (mulan == null) {
         break missingId;
       }
 
       id = R.id.mulan2;
-      ImageButton mulan2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mulan2 = ViewBindings.findChildViewById(rootView, id);
       if (mulan2 == null) {
         break missingId;
       }
@@ -643,187 +643,187 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // The cast here is to NativeBannerView, not ImageButton. A view with this ID of another type
       // throws ClassCastException instead of the missing-view message.
       id = R.id.nativeAdViewContainer;
-      NativeBannerView nativeAdViewContainer = (NativeBannerView) ViewBindings.findChildViewById(rootView, id);
+      NativeBannerView nativeAdViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdViewContainer == null) {
         break missingId;
       }
 
       id = R.id.nebeikopitom;
-      ImageButton nebeikopitom = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton nebeikopitom = ViewBindings.findChildViewById(rootView, id);
       if (nebeikopitom == null) {
         break missingId;
       }
 
       id = R.id.olafixolodnoeprikl6zimnix;
-      ImageButton olafixolodnoeprikl6zimnix = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton olafixolodnoeprikl6zimnix = ViewBindings.findChildViewById(rootView, id);
       if (olafixolodnoeprikl6zimnix == null) {
         break missingId;
       }
 
       id = R.id.otvajniiricar;
-      ImageButton otvajniiricar = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton otvajniiricar = ViewBindings.findChildViewById(rootView, id);
       if (otvajniiricar == null) {
         break missingId;
       }
 
       id = R.id.piterpen2;
-      ImageButton piterpen2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton piterpen2 = ViewBindings.findChildViewById(rootView, id);
       if (piterpen2 == null) {
         break missingId;
       }
 
       id = R.id.planetasokrovich;
-      ImageButton planetasokrovich = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton planetasokrovich = ViewBindings.findChildViewById(rootView, id);
       if (planetasokrovich == null) {
         break missingId;
       }
 
       id = R.id.pokaxontas;
-      ImageButton pokaxontas = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton pokaxontas = ViewBindings.findChildViewById(rootView, id);
       if (pokaxontas == null) {
         break missingId;
       }
 
       id = R.id.pokaxontas2;
-      ImageButton pokaxontas2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton pokaxontas2 = ViewBindings.findChildViewById(rootView, id);
       if (pokaxontas2 == null) {
         break missingId;
       }
 
       id = R.id.poxojdenieimperatora;
-      ImageButton poxojdenieimperatora = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton poxojdenieimperatora = ViewBindings.findChildViewById(rootView, id);
       if (poxojdenieimperatora == null) {
         break missingId;
       }
 
       id = R.id.priklucheniaflika;
-      ImageButton priklucheniaflika = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton priklucheniaflika = ViewBindings.findChildViewById(rootView, id);
       if (priklucheniaflika == null) {
         break missingId;
       }
 
       id = R.id.ralfprotivinterneta;
-      ImageButton ralfprotivinterneta = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ralfprotivinterneta = ViewBindings.findChildViewById(rootView, id);
       if (ralfprotivinterneta == null) {
         break missingId;
       }
 
       id = R.id.ratatui;
-      ImageButton ratatui = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ratatui = ViewBindings.findChildViewById(rootView, id);
       if (ratatui == null) {
         break missingId;
       }
 
       id = R.id.rusalichka2;
-      ImageButton rusalichka2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton rusalichka2 = ViewBindings.findChildViewById(rootView, id);
       if (rusalichka2 == null) {
         break missingId;
       }
 
       id = R.id.simsalagrimm1;
-      ImageButton simsalagrimm1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton simsalagrimm1 = ViewBindings.findChildViewById(rootView, id);
       if (simsalagrimm1 == null) {
         break missingId;
       }
 
       id = R.id.simsalagrimm2;
-      ImageButton simsalagrimm2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton simsalagrimm2 = ViewBindings.findChildViewById(rootView, id);
       if (simsalagrimm2 == null) {
         break missingId;
       }
 
       id = R.id.smoletiogonivoda;
-      ImageButton smoletiogonivoda = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton smoletiogonivoda = ViewBindings.findChildViewById(rootView, id);
       if (smoletiogonivoda == null) {
         break missingId;
       }
 
       id = R.id.spasateliavstralii;
-      ImageButton spasateliavstralii = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton spasateliavstralii = ViewBindings.findChildViewById(rootView, id);
       if (spasateliavstralii == null) {
         break missingId;
       }
 
       id = R.id.sprivetompoplanetam;
-      ImageButton sprivetompoplanetam = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton sprivetompoplanetam = ViewBindings.findChildViewById(rootView, id);
       if (sprivetompoplanetam == null) {
         break missingId;
       }
 
       id = R.id.stranniimir;
-      ImageButton stranniimir = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton stranniimir = ViewBindings.findChildViewById(rootView, id);
       if (stranniimir == null) {
         break missingId;
       }
 
       id = R.id.tachki1;
-      ImageButton tachki1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton tachki1 = ViewBindings.findChildViewById(rootView, id);
       if (tachki1 == null) {
         break missingId;
       }
 
       id = R.id.tachki2;
-      ImageButton tachki2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton tachki2 = ViewBindings.findChildViewById(rootView, id);
       if (tachki2 == null) {
         break missingId;
       }
 
       id = R.id.tachki3;
-      ImageButton tachki3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton tachki3 = ViewBindings.findChildViewById(rootView, id);
       if (tachki3 == null) {
         break missingId;
       }
 
       id = R.id.trimalenkixvolchonka;
-      ImageButton trimalenkixvolchonka = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton trimalenkixvolchonka = ViewBindings.findChildViewById(rootView, id);
       if (trimalenkixvolchonka == null) {
         break missingId;
       }
 
       id = R.id.vgostikrobinzonam;
-      ImageButton vgostikrobinzonam = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton vgostikrobinzonam = ViewBindings.findChildViewById(rootView, id);
       if (vgostikrobinzonam == null) {
         break missingId;
       }
 
       id = R.id.volt;
-      ImageButton volt = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton volt = ViewBindings.findChildViewById(rootView, id);
       if (volt == null) {
         break missingId;
       }
 
       id = R.id.vpoiskaxdori;
-      ImageButton vpoiskaxdori = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton vpoiskaxdori = ViewBindings.findChildViewById(rootView, id);
       if (vpoiskaxdori == null) {
         break missingId;
       }
 
       id = R.id.vverx;
-      ImageButton vverx = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton vverx = ViewBindings.findChildViewById(rootView, id);
       if (vverx == null) {
         break missingId;
       }
 
       id = R.id.xolodnoeserdce1;
-      ImageButton xolodnoeserdce1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton xolodnoeserdce1 = ViewBindings.findChildViewById(rootView, id);
       if (xolodnoeserdce1 == null) {
         break missingId;
       }
 
       id = R.id.xolodnoeserdce2;
-      ImageButton xolodnoeserdce2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton xolodnoeserdce2 = ViewBindings.findChildViewById(rootView, id);
       if (xolodnoeserdce2 == null) {
         break missingId;
       }
 
       id = R.id.zavetnoejelanie;
-      ImageButton zavetnoejelanie = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton zavetnoejelanie = ViewBindings.findChildViewById(rootView, id);
       if (zavetnoejelanie == null) {
         break missingId;
       }
 
       id = R.id.zolotoeprikosnovenie;
-      ImageButton zolotoeprikosnovenie = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton zolotoeprikosnovenie = ViewBindings.findChildViewById(rootView, id);
       if (zolotoeprikosnovenie == null) {
         break missingId;
       }
@@ -831,7 +831,7 @@ public final class ActivityDisney2Binding implements ViewBinding {
       // This is the last required lookup. Reaching the return below means every view in the list
       // was found with the expected type.
       id = R.id.zoluchka3;
-      ImageButton zoluchka3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton zoluchka3 = ViewBindings.findChildViewById(rootView, id);
       if (zoluchka3 == null) {
         break missingId;
       }

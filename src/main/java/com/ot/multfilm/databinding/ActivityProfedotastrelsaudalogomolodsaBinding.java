@@ -59,7 +59,7 @@ public final class ActivityProfedotastrelsaudalogomolodsaBinding implements View
         int id;
         missingId: {
             id = R.id.profedotastrelsaudalogomolodsa;
-            WebView profedotastrelsaudalogomolodsa = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView profedotastrelsaudalogomolodsa = ViewBindings.findChildViewById(rootView, id);
             // A null result skips the constructor and falls through to the exception below.
             if (profedotastrelsaudalogomolodsa == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class ActivityProkotaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.prokota;
-            WebView prokota = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView prokota = ViewBindings.findChildViewById(rootView, id);
             if (prokota == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class ActivityProkotavasuioxotnichukatovasuBinding implements ViewB
         int id;
         missingId: {
             id = R.id.prokotavasuioxotnichukatovasu;
-            WebView prokotavasuioxotnichukatovasu = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView prokotavasuioxotnichukatovasu = ViewBindings.findChildViewById(rootView, id);
             // On null, control leaves the labeled block, so no binding is built with a missing
             // view.
             if (prokotavasuioxotnichukatovasu == null) {

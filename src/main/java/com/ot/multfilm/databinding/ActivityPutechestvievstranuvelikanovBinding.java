@@ -61,7 +61,7 @@ public final class ActivityPutechestvievstranuvelikanovBinding implements ViewBi
         int id;
         missingId: {
             id = R.id.putechestvievstranuvelikanov;
-            WebView putechestvievstranuvelikanov = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView putechestvievstranuvelikanov = ViewBindings.findChildViewById(rootView, id);
             // Breaking out of the block is the only path to the exception below.
             if (putechestvievstranuvelikanov == null) {
                 break missingId;

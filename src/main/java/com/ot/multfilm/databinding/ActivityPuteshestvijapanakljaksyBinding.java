@@ -60,7 +60,7 @@ public final class ActivityPuteshestvijapanakljaksyBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.puteshestvijapanakljaksy;
-            WebView puteshestvijapanakljaksy = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView puteshestvijapanakljaksy = ViewBindings.findChildViewById(rootView, id);
             // A null view means the layout lacks the id, and bind throws instead of returning.
             if (puteshestvijapanakljaksy == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class ActivityPutevodnazvezdaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.putevodnazvezda;
-            WebView putevodnazvezda = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView putevodnazvezda = ViewBindings.findChildViewById(rootView, id);
             // A null view sends control past the return to the exception.
             if (putevodnazvezda == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ActivityRoknrolldljaprintsessBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.roknrolldljaprintsess;
-            WebView roknrolldljaprintsess = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView roknrolldljaprintsess = ViewBindings.findChildViewById(rootView, id);
             // Null skips construction, so no binding ever holds a missing WebView.
             if (roknrolldljaprintsess == null) {
                 break missingId;

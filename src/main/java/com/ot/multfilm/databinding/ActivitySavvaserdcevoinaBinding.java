@@ -24,7 +24,7 @@ public final class ActivitySavvaserdcevoinaBinding {
     }
 
     public static ActivitySavvaserdcevoinaBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.savvaserdcevoina);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.savvaserdcevoina);
         // A null result stops binding with an exception naming the id's resource entry, so no
         // instance holds a null WebView.
         if (webView == null) {

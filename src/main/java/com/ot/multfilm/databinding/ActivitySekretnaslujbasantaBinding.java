@@ -24,7 +24,7 @@ public final class ActivitySekretnaslujbasantaBinding {
      * WebView check passes.
      */
     public static ActivitySekretnaslujbasantaBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sekretnaslujbasanta);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sekretnaslujbasanta);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sekretnaslujbasanta)));
         } else {

@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti2Binding {
     }
 
     public static ActivitySezonoxoti2Binding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti2);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sezonoxoti2);
         // A null result fails fast with the id's resource entry in the message, rather than
         // leaving a null field.
         if (webView == null) {

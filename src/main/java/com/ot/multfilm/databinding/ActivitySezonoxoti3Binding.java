@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti3Binding {
      * root is another type.
      */
     public static ActivitySezonoxoti3Binding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti3);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sezonoxoti3);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sezonoxoti3)));
         } else {

@@ -24,7 +24,7 @@ public final class ActivitySezonoxoti4Binding {
     }
 
     public static ActivitySezonoxoti4Binding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti4);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sezonoxoti4);
         // A null result throws with the id's resource entry, so the public WebView field is never
         // null.
         if (webView == null) {

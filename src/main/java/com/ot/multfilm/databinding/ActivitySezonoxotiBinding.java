@@ -29,7 +29,7 @@ public final class ActivitySezonoxotiBinding {
         // This cast runs before the WebView check. A root that is not a ConstraintLayout throws
         // ClassCastException even when the WebView is present.
         ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sezonoxoti);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sezonoxoti);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sezonoxoti)));
         } else {

@@ -24,7 +24,7 @@ public final class ActivitySindbadpiratisemishtormovBinding {
     }
 
     public static ActivitySindbadpiratisemishtormovBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sindbadpiratisemishtormov);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.sindbadpiratisemishtormov);
         // A null result aborts binding with an exception carrying the id's resource entry, so the
         // WebView field is never null.
         if (webView == null) {

@@ -23,7 +23,7 @@ public final class ActivitySkazkaosineisvitkeBinding {
      * rootView must be a ConstraintLayout, or the cast on return throws.
      */
     public static ActivitySkazkaosineisvitkeBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.skazkaosineisvitke);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.skazkaosineisvitke);
         // A null result fails here, before any cast, with the id's resource entry in the message.
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.skazkaosineisvitke)));

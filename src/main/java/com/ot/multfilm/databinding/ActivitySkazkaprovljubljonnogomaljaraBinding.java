@@ -24,7 +24,7 @@ public final class ActivitySkazkaprovljubljonnogomaljaraBinding {
     }
 
     public static ActivitySkazkaprovljubljonnogomaljaraBinding bind(View rootView) {
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.skazkaprovljubljonnogomaljara);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.skazkaprovljubljonnogomaljara);
         if (webView == null) {
             // A null result throws with the id's resource entry, so the constructor is only
             // reached with a non-null WebView.

@@ -58,7 +58,7 @@ public final class ActivityZlieptichki1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zlieptichki1;
-      WebView zlieptichki1 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView zlieptichki1 = ViewBindings.findChildViewById(rootView, id);
       // Breaking out of the labeled block skips the return, so control reaches the throw below.
       if (zlieptichki1 == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityZlieptichki2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zlieptichki2;
-      WebView zlieptichki2 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView zlieptichki2 = ViewBindings.findChildViewById(rootView, id);
       // Breaking out of the labeled block skips the return, so control reaches the throw below.
       if (zlieptichki2 == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityZveropoy1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zveropoy1;
-      WebView zveropoy1 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView zveropoy1 = ViewBindings.findChildViewById(rootView, id);
       // Breaking out of the labeled block skips the return, so control reaches the throw below.
       if (zveropoy1 == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityZveropoy2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zveropoy2;
-      WebView zveropoy2 = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView zveropoy2 = ViewBindings.findChildViewById(rootView, id);
       // Breaking out of the labeled block skips the return, so control reaches the throw below.
       if (zveropoy2 == null) {
         break missingId;
