@@ -201,7 +201,6 @@ public class Alenkiicvetochekskazka extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Сообщение о заблокированном запросе (нигде не выводится)
-                String blockedUrl = "Blocked ad request: " + url;
                 // The page gets an empty body in place of the resource rather than a network
                 // error.
                 return new WebResourceResponse("text/plain", "utf-8",

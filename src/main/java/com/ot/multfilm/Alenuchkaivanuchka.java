@@ -244,7 +244,6 @@ public class Alenuchkaivanuchka extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String debugMessage = "Blocked ad request: " + url;
                 // A matched URL gets an empty text/plain body instead of a network load.
                 // "".getBytes() yields zero bytes in any charset.
                 return new WebResourceResponse(

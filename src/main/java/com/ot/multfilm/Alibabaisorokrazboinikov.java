@@ -242,7 +242,6 @@ public class Alibabaisorokrazboinikov extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String debugMessage = "Blocked ad request: " + url;
                 // A matched URL gets an empty text/plain body instead of a network load.
                 // "".getBytes() gives zero bytes in any charset.
                 return new WebResourceResponse(

@@ -280,7 +280,6 @@ public class Alladin2 extends AppCompatActivity {
             // A match gets an empty text/plain response with status 200, so the page sees a
             // successful but empty load rather than a network error.
             if (isAdUrl(url)) {
-                String Url = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
 

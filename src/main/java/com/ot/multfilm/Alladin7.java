@@ -216,7 +216,6 @@ public class Alladin7 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String adBlockLog = "Blocked ad request: " + url;
 
                 // A matched request never reaches the network. The page receives an empty text
                 // body instead of a load error.

@@ -214,7 +214,6 @@ public class Allovasslichu extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String adBlockLog = "Blocked ad request: " + url;
 
                 // A matched request is answered locally with an empty text body. The page sees an
                 // empty response rather than a network error.

@@ -214,7 +214,6 @@ public class Anarisuysolnce extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String adBlockLog = "Blocked ad request: " + url;
 
                 // A matched request is served an empty text body locally. The page gets an empty
                 // response instead of a failed load.

@@ -221,7 +221,6 @@ public class Antochka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // Answers the request locally, so a matched URL never reaches the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -218,7 +218,6 @@ public class Apelsin extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // A matched URL is answered locally and is never fetched.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -219,7 +219,6 @@ public class Arabelladochpiratov extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // Serves a local response, so the matched request never goes to the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

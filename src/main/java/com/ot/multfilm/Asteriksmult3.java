@@ -257,7 +257,6 @@ public class Asteriksmult3 extends AppCompatActivity {
 
             // Checked for every resource the page requests, before it is fetched.
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
 
                 // A matched request is answered locally with a text/plain response and never
                 // leaves the device.

@@ -203,7 +203,6 @@ public class Bagsbani1 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Можно логировать блокировку запроса, если нужно
-                String blocked = "Blocked ad request: " + url;
                 // A non-null response is used instead of a network fetch, so the blocked request
                 // is never sent.
                 return new WebResourceResponse("text/plain", "utf-8",

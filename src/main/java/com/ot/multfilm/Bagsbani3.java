@@ -202,7 +202,6 @@ public class Bagsbani3 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Можно логировать блокировку запроса, если нужно
-                String blocked = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the blocked request is never
                 // sent.
                 return new WebResourceResponse("text/plain", "utf-8",

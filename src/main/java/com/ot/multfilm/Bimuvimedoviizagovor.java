@@ -230,7 +230,6 @@ public class Bimuvimedoviizagovor extends AppCompatActivity {
             // A blocked request gets an empty text/plain response instead of a network error, so
             // the page receives an empty resource.
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 return new WebResourceResponse(
                         "text/plain",
                         "utf-8",

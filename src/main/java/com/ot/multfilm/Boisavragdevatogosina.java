@@ -179,7 +179,6 @@ public class Boisavragdevatogosina extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
 
                 // An empty text body is handed back in place of the matched resource, so the
                 // request never reaches the network.

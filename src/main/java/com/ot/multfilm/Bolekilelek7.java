@@ -258,7 +258,6 @@ public class Bolekilelek7 extends AppCompatActivity {
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для рекламных запросов (блокируем их)
-                String log = "Blocked ad request: " + url;
                 // The page sees a successful empty load with status 200 rather than a network
                 // error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -207,7 +207,6 @@ public class Bolshoiux extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // The empty text body answers the request, so it never reaches the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -54,7 +54,6 @@ public class Botcmanipopugai extends AppCompatActivity {
             // A matched request gets an empty text/plain response, so the page sees a finished,
             // empty load and no network request is made.
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 return new WebResourceResponse(
                         "text/plain",
                         "utf-8",

@@ -241,7 +241,6 @@ public class Chertenoeskazka extends AppCompatActivity {
             // nothing here changes.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Answer blocked requests with an empty body
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -215,7 +215,6 @@ public class Dadastepa extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String adBlockedLog = "Blocked ad request: " + url;
                 // A blocked script, frame or image gets a text/plain body in place of its real
                 // content.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

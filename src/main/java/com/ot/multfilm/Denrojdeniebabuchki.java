@@ -257,7 +257,6 @@ public class Denrojdeniebabuchki extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String adBlockMessage = "Blocked ad request: " + url;
                 // Answer ad requests with an empty body.
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

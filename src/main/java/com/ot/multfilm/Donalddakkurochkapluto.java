@@ -221,7 +221,6 @@ public class Donalddakkurochkapluto extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A matched request is answered locally and never reaches the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -197,7 +197,6 @@ public class Dragocenniipodarok extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String blockedPage = "Blocked ad request: " + url;
                 // An empty body answers the request without touching the network; returning null
                 // would instead let it load normally.
                 return new WebResourceResponse("text/plain", "utf-8", new java.io.ByteArrayInputStream("".getBytes()));

@@ -204,7 +204,6 @@ public class Evgeniikrilato extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the real fetch, and the page receives an empty text
                 // body instead of the resource.
                 return new WebResourceResponse(

@@ -241,7 +241,6 @@ public class Gorbuniznotrdama1 extends AppCompatActivity {
 			// modifies after construction.
 			String url = request.getUrl().toString();
 			if (isAdUrl(url)) {
-				String errorMessage = "Blocked ad request: " + url;
 				// A non-null response replaces the network fetch with an empty text body, so the
 				// page sees the request succeed with no content.
 				return new WebResourceResponse(

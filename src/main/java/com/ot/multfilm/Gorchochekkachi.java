@@ -176,7 +176,6 @@ public class Gorchochekkachi extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String requestUrl = request.getUrl().toString();
             if (isAdUrl(requestUrl)) {
-                String blockedMessage = "Blocked ad request: " + requestUrl;
                 // Answer ad requests with an empty body instead of loading them
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -181,7 +181,6 @@ public class Ilamuromecisoloveirazboinik extends AppCompatActivity {
             // A non-null response ends the request here with an empty body and status 200. The
             // page gets an empty file rather than a network error.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             // The default returns null, which lets the WebView fetch the resource itself.

@@ -162,7 +162,6 @@ public class Ivancarevichiseriivolk5 extends AppCompatActivity {
 
             if (isAdUrl(url)) {
                 // Message is built but not logged
-                String blockedMessage = "Blocked ad request: " + url;
                 // A blocked request gets an empty body instead of a network fetch. "".getBytes()
                 // is zero bytes whatever the charset.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -253,7 +253,6 @@ public class Jilbilchelovek3 extends AppCompatActivity {
             // Every request passes through here, the main page included, so VIDEO_URL must contain
             // none of the listed entries or the player page itself comes back empty.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // The request succeeds with an empty body instead of failing, so scripts waiting
                 // for that resource get zero bytes rather than a network error.
                 return new WebResourceResponse(

@@ -261,7 +261,6 @@ public class Jimchervak1 extends AppCompatActivity {
             // A blocked resource gets an empty text/plain body, so the page sees a loaded but
             // empty resource rather than a network error.
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // Пустой ответ вместо рекламного ресурса
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

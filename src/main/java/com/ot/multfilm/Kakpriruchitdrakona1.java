@@ -211,7 +211,6 @@ public class Kakpriruchitdrakona1 extends AppCompatActivity {
       // A non-null response replaces the network fetch, so the page receives an empty text/plain
       // body rather than a connection error.
       if (isAdUrl(url)) {
-        String logMessage = "Blocked ad request: " + url;
         
         // Answer ad requests with an empty body instead of loading them
         return new WebResourceResponse(

@@ -211,7 +211,6 @@ public class Kakpriruchitdrakona2 extends AppCompatActivity {
       // A non-null response replaces the network fetch, so the page gets an empty text/plain body
       // instead of a connection error.
       if (isAdUrl(url)) {
-        String logMessage = "Blocked ad request: " + url;
         
         // Answer ad requests with an empty body instead of loading them
         return new WebResourceResponse(

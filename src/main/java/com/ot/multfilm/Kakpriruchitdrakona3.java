@@ -155,7 +155,6 @@ public class Kakpriruchitdrakona3 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса к рекламному домену
-                String blockMessage = "Blocked ad request: " + url;
                 // An empty body stands in for the resource, so the page sees a finished load with
                 // no content instead of a network fetch.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -155,7 +155,6 @@ public class Kalifaist extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса к рекламному домену
-                String blockMessage = "Blocked ad request: " + url;
                 // Returning an empty body ends the request without a network fetch, and the page
                 // receives no content for that resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

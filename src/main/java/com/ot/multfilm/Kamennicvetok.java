@@ -154,7 +154,6 @@ public class Kamennicvetok extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокировка запроса к рекламному домену
-                String blockMessage = "Blocked ad request: " + url;
                 // The empty body counts as a completed response, so nothing is fetched from the
                 // network for a blocked URL.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -191,7 +191,6 @@ public class Kamensnovidenii5 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String requestUrl = request.getUrl().toString();
             if (isAdUrl(requestUrl)) {
-                String logMessage = "Blocked ad request: " + requestUrl;
                 // A non-null response replaces the network load with an empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

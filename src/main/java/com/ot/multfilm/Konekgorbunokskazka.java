@@ -262,7 +262,6 @@ public class Konekgorbunokskazka extends AppCompatActivity {
             // This runs on a WebView worker thread, not the main thread, for every request,
             // including subframes.
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // The page receives an empty text/plain body in place of the resource rather than
                 // a network error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

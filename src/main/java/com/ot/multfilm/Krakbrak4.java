@@ -267,7 +267,6 @@ public class Krakbrak4 extends AppCompatActivity {
                 // fast and must not touch views.
                 String url = request.getUrl().toString();
                 if (isAdUrl(url)) {
-                    String logMessage = "Blocked ad request: " + url;
                     // The blocked resource is replaced by an empty text/plain body with the
                     // default 200 status. The page sees a successful empty response, not a network
                     // error.

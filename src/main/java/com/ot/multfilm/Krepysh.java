@@ -163,7 +163,6 @@ public class Krepysh extends AppCompatActivity {
             // A blocked request gets an empty text/plain body, so the page sees a successful empty
             // load rather than a network error.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ, чтобы заблокировать запрос
                 return new WebResourceResponse(

@@ -162,7 +162,6 @@ public class Krilatiimoxnatii extends AppCompatActivity {
             // A matched request is answered with an empty text/plain body. The page sees an empty
             // successful load instead of a failed request.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ, чтобы заблокировать запрос
                 return new WebResourceResponse(

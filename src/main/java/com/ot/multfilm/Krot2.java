@@ -149,7 +149,6 @@ public class Krot2 extends AppCompatActivity {
             String url = request.getUrl().toString();
             
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the page receives a
                 // zero-length text body instead of the resource.
                 return new WebResourceResponse(

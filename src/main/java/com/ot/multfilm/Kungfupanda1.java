@@ -271,7 +271,6 @@ public class Kungfupanda1 extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
 
-                String logMessage = "Blocked ad request: " + url;
                 // A matched request gets this locally built text/plain response and never reaches
                 // the network. The page sees a completed load, not an error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -207,7 +207,6 @@ public class Legendaoledenomserdce extends AppCompatActivity {
             // A match gets a successful empty text/plain body, so nothing is fetched and the page
             // sees no network error.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 
                 // Возвращаем пустой ответ для блокировки
                 return new WebResourceResponse("text/plain", "utf-8", 

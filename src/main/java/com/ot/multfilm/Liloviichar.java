@@ -157,7 +157,6 @@ public class Liloviichar extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Проверяем, содержит ли URL домен рекламы
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -246,7 +246,6 @@ public class Lvenokcherepaha extends AppCompatActivity {
             // This is called on a background thread, so this path must not touch views.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // The WebView gets a zero-byte text/plain body, and this URL is never fetched from
                 // the network.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

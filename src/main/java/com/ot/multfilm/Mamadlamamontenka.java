@@ -213,7 +213,6 @@ public class Mamadlamamontenka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // A non-null response replaces the network load, so the blocked resource arrives
                 // as an empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -209,7 +209,6 @@ public class Mamaskazka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // Any non-null response stands in for the network fetch. The blocked resource
                 // arrives as an empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -207,7 +207,6 @@ public class Mariaiskusnica extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // A non-null response replaces the fetch, so the blocked resource arrives as an
                 // empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

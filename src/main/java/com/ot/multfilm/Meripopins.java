@@ -216,7 +216,6 @@ public class Meripopins extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запросы к рекламным доменам
-                String logMessage = "Blocked ad request: " + url;
                 // A blocked request gets an empty text/plain body instead of a network error. The
                 // page sees the load succeed with no content.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -242,7 +242,6 @@ public class Mertvacaricasembogatrei extends AppCompatActivity {
             // isAdUrl must only read shared state.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // An empty body is served in place of the network fetch, so the page gets a
                 // response rather than a load error.
                 return new WebResourceResponse(

@@ -262,7 +262,6 @@ public class Michkigammi3 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // Answer blocked requests with an empty body
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

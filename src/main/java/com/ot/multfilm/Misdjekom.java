@@ -267,7 +267,6 @@ public class Misdjekom extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
 
                 // A zero-byte body makes the request complete with no content instead of failing.
                 // "".getBytes() is zero bytes in any charset.

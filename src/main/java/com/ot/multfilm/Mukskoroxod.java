@@ -246,7 +246,6 @@ public class Mukskoroxod extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // The request is answered locally with an empty text/plain body. It never reaches
                 // the network, and the page receives an empty response rather than a load error.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -251,7 +251,6 @@ public class Muraveianyc extends AppCompatActivity {
             // Called on a background thread; it only reads the fixed adDomains list.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String errorMsg = "Blocked ad request: " + url;
                 // A zero-length text/plain response lets the blocked request complete with no
                 // content instead of failing.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -250,7 +250,6 @@ public class Muravichkaxvastunichka extends AppCompatActivity {
             // Runs off the UI thread and reads only the unchanging adDomains list.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String errorMsg = "Blocked ad request: " + url;
                 // The blocked request succeeds with a zero-length text/plain body rather than
                 // ending in a load error.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -251,7 +251,6 @@ public class Murzilka extends AppCompatActivity {
             // Invoked on a background thread and only reads the fixed list.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String errorMsg = "Blocked ad request: " + url;
                 // An empty 200-style body makes the blocked request resolve quietly with no
                 // content.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -267,7 +267,6 @@ public class Muzmm extends AppCompatActivity {
             // parameter also blocks the request.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // The request is answered locally with an empty plain-text body, so nothing goes
                 // to the network and the page gets an empty resource instead of an error.
                 return new WebResourceResponse(

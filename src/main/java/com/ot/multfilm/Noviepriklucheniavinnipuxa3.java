@@ -252,7 +252,6 @@ public class Noviepriklucheniavinnipuxa3 extends AppCompatActivity {
             // A matching request gets a zero-byte text/plain body instead of the real resource, so
             // the page receives an empty answer rather than the ad.
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // Можно логировать, если нужно
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

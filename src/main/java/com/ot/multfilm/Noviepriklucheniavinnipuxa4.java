@@ -240,7 +240,6 @@ public class Noviepriklucheniavinnipuxa4 extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // Returning a response instead of null stops WebView from fetching the blocked
                 // URL, and the page gets this plain-text reply in its place.

@@ -267,7 +267,6 @@ public class Novogodnaaskazka extends AppCompatActivity {
             String requestUrl = request.getUrl().toString();
             // Блокировка рекламных запросов
             if (isAdUrl(requestUrl)) {
-                String logMessage = "Blocked ad request: " + requestUrl;
                 // A non-null response means the server is never contacted for this URL, and the
                 // page receives this stub instead.
                 return new WebResourceResponse("text/plain", "utf-8",

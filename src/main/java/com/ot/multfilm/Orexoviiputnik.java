@@ -281,7 +281,6 @@ public class Orexoviiputnik extends AppCompatActivity {
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
                 // Сообщение о заблокированном запросе (нигде не используется)
-                String filter = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ, чтобы остановить загрузку рекламы
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -249,7 +249,6 @@ public class Oxiax extends AppCompatActivity {
 
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ для рекламных URL
                 String emptyResponse = "";
                 // A matching request gets an empty successful text response instead of a network

@@ -245,7 +245,6 @@ public class Oxotnikizaprivedeniami1 extends AppCompatActivity {
 
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ для рекламных URL
                 String emptyResponse = "";
                 // A matching request gets an empty successful text response instead of a network

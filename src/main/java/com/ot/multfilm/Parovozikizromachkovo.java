@@ -226,7 +226,6 @@ public class Parovozikizromachkovo extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Заблокировать запрос
-                String response = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the page gets this local
                 // text/plain body instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

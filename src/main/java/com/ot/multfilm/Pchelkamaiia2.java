@@ -212,7 +212,6 @@ public class Pchelkamaiia2 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network load, so the page gets an empty text
                 // body instead of the ad.
                 return new WebResourceResponse("text/plain", "utf-8", 

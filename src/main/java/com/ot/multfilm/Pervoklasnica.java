@@ -255,7 +255,6 @@ public class Pervoklasnica extends AppCompatActivity {
             // A non-null response replaces the network load. The empty text/plain body leaves a
             // blocked script, frame or image with nothing to run or show.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ вместо рекламного контента
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

@@ -57,7 +57,6 @@ public class Plastilinovavorona extends AppCompatActivity {
             // construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A blocked request gets an empty text/plain body in place of the resource. Every
                 // other URL falls through to the default network load.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -61,7 +61,6 @@ public class Ploxieparni extends AppCompatActivity {
             // construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A blocked request receives an empty text/plain body instead of the resource.
                 // Unmatched URLs go to the default network load.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -61,7 +61,6 @@ public class Pochuchemuveleniq extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A matched URL gets an empty text/plain body in place of the resource. All others
                 // load normally through the default handling.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -185,7 +185,6 @@ public class Poxojdenieimperatora extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Сообщение о заблокированном запросе (нигде не выводится)
-                String logMessage = "Blocked ad request: " + url;
                 // The page gets an empty text body in place of the real resource, so the listed
                 // host is never contacted.
                 InputStream emptyInputStream = new ByteArrayInputStream("".getBytes());

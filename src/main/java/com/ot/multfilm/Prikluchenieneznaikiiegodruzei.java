@@ -254,7 +254,6 @@ public class Prikluchenieneznaikiiegodruzei extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A stub text/plain response replaces the blocked resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -212,7 +212,6 @@ public class Prokrasnuchapochku extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 String emptyString = "";
                 // A matched request gets an empty text/plain body instead of a network error, so
                 // the page sees a finished but empty response.

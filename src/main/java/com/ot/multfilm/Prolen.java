@@ -196,7 +196,6 @@ public class Prolen extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String msg = "Blocked ad request: " + url;
                 // The page gets an empty text body in place of the real resource, so the request
                 // does not reach the network.
                 return new WebResourceResponse(

@@ -271,7 +271,6 @@ public class Prostotak extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // A non-null response replaces the network load, so the blocked resource arrives
                 // as zero bytes of text/plain.
-                String logMessage = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

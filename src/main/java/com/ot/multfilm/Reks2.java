@@ -166,7 +166,6 @@ public class Reks2 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // An empty response stands in for the blocked request, so the page sees a
                 // finished, empty load rather than a network error.
                 return new WebResourceResponse("text/plain", "utf-8",

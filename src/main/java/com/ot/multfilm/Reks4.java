@@ -200,7 +200,6 @@ public class Reks4 extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // Only the request is dropped. The page gets an empty text body instead of a
                 // network error.
-                String debugMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8",

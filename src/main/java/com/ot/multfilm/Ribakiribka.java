@@ -200,7 +200,6 @@ public class Ribakiribka extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // The blocked request gets an empty text response, not a failure, so the page sees
                 // a completed load with no content.
-                String debugMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8",

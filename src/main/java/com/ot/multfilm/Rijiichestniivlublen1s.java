@@ -200,7 +200,6 @@ public class Rijiichestniivlublen1s extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // The request is answered locally with an empty text body, which the page sees as
                 // a successful empty load.
-                String debugMessage = "Blocked ad request: " + url;
 
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -166,7 +166,6 @@ public class Rijiichestniivlublen2s extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // The blocked request is answered locally as text/plain, so it never reaches the
                 // host in its URL.

@@ -164,7 +164,6 @@ public class Rikkitikkitavi extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // The request is answered locally as text/plain and is never sent to the host in
                 // its URL.

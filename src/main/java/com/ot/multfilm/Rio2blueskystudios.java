@@ -165,7 +165,6 @@ public class Rio2blueskystudios extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
                 // The request is answered locally as text/plain and never reaches the host named
                 // in its URL.

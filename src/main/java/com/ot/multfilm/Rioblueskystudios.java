@@ -235,7 +235,6 @@ public class Rioblueskystudios extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем запрос
-                String blockedMessage = "Blocked ad request: " + url;
 
                 // A stub text/plain response replaces the fetch, so a matching request never
                 // reaches the network.

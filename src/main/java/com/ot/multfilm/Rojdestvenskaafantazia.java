@@ -242,7 +242,6 @@ public class Rojdestvenskaafantazia extends AppCompatActivity {
             if (isAdUrl(url)) {
                 // A matching URL gets a zero-byte text/plain response instead of reaching the
                 // network, so the page sees a successful empty reply rather than an error.
-                String logMessage = "Blocked ad request: " + url;
                 // Return an empty response for ad requests
                 return new WebResourceResponse(
                     "text/plain",

@@ -191,7 +191,6 @@ public class Rusalochkaanabel2 extends AppCompatActivity {
 
             // Кастомная логика блокировки рекламы
             if (isAdUrl(url)) {
-                String blockedResponse = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
 

@@ -202,7 +202,6 @@ public class Samiisilnii extends AppCompatActivity {
             // A non-null response replaces the network load with the stub built here. A null from
             // super lets WebView fetch normally.
             if (isAdUrl(url)) {
-                String debugInfo = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

@@ -201,7 +201,6 @@ public class Sampo extends AppCompatActivity {
             // Returning a response here keeps the request off the network. super returns null, so
             // the load proceeds normally.
             if (isAdUrl(url)) {
-                String debugInfo = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

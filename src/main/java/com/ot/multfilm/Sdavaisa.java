@@ -198,7 +198,6 @@ public class Sdavaisa extends AppCompatActivity {
             // The stub response stops the request from going out. The null from super means load
             // normally.
             if (isAdUrl(url)) {
-                String debugInfo = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

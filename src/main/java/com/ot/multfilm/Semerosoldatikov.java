@@ -200,7 +200,6 @@ public class Semerosoldatikov extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch entirely: the page receives an
                 // empty text/plain body instead of an error. "".getBytes() is a zero-length array
                 // in any charset.

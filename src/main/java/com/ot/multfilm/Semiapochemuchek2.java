@@ -196,7 +196,6 @@ public class Semiapochemuchek2 extends AppCompatActivity {
 
             // Check if the URL contains any of the ad patterns
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
 
                 // Return an empty response to block the ad request
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -240,7 +240,6 @@ public class Skazkaocaresaltane extends AppCompatActivity {
             // itself.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response with zero bytes ends the request without network access. The
                 // page receives an empty text body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

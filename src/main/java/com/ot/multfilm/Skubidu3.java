@@ -247,7 +247,6 @@ public class Skubidu3 extends AppCompatActivity {
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
                 // Возвращаем пустой ответ для рекламных запросов
-                String logMessage = "Blocked ad request: " + url;
                 // Blocked requests get an empty text/plain body, so they complete with no content
                 // instead of failing with a network error.
                 return new android.webkit.WebResourceResponse("text/plain", "utf-8",

@@ -248,7 +248,6 @@ public class Snejniedorojki extends AppCompatActivity {
             // itself. adDomains is only read here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network load, so a blocked resource arrives as
                 // an empty text/plain body. The super call returns null, which lets WebView fetch
                 // normally.

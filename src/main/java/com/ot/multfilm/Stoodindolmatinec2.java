@@ -267,7 +267,6 @@ public class Stoodindolmatinec2 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String log = "Blocked ad request: " + url;
                 // A matching URL gets an empty text/plain body instead of a network fetch.
                 // Returning the super result lets every other request load normally.
                 return new WebResourceResponse("text/plain", "utf-8", 

@@ -162,7 +162,6 @@ public class Stoodindolmatinec4 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the page gets an empty
                 // text/plain body instead of the ad resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

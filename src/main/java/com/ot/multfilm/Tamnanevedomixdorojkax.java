@@ -221,7 +221,6 @@ public class Tamnanevedomixdorojkax extends AppCompatActivity {
             // occurred inside VIDEO_URL, the main page itself would come back empty.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch, so the page receives a
                 // text/plain body of zero bytes. Returning the super result lets the WebView fetch
                 // the resource normally.

@@ -218,7 +218,6 @@ public class Tarakaniche extends AppCompatActivity {
             // adDomains is only read here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response stands in for the network. The page gets a zero-byte
                 // text/plain body, while the super result lets the WebView load the resource
                 // itself.

@@ -222,7 +222,6 @@ public class Tenskazka extends AppCompatActivity {
             // UI thread. adDomains is only read here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Returning a response skips the network: the page receives text/plain with zero
                 // bytes. The super result leaves loading to the WebView.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -250,7 +250,6 @@ public class Teremok extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
 
 
                 // A matched request gets an empty text/plain body instead of reaching the network.

@@ -249,7 +249,6 @@ public class Tomandjerry6 extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Блокируем попытки загрузки рекламных ресурсов
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ для рекламных URL
                 String emptyResponse = "";
                 // A non-null response replaces the network fetch with an empty text/plain body.

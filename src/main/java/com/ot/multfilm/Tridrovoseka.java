@@ -207,7 +207,6 @@ public class Tridrovoseka extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A matched request gets this stub text/plain response and never reaches the
                 // network.
                 return new WebResourceResponse("text/plain", "utf-8",

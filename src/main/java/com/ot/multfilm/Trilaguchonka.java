@@ -205,7 +205,6 @@ public class Trilaguchonka extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A matched request is answered with this stub text/plain response instead of a
                 // network fetch.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -206,7 +206,6 @@ public class Trimalenkixvolchonka extends AppCompatActivity {
 
             // Блокируем запросы к рекламным доменам
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // A blocked request receives this stub text/plain response and is not sent.
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

@@ -35,7 +35,6 @@ public class Trirubla extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 WebResourceResponse response = new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
                 return response;

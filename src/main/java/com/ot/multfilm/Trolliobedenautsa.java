@@ -217,7 +217,6 @@ public class Trolliobedenautsa extends AppCompatActivity {
 
             // Если запрос относится к рекламному домену, блокируем его
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // Any non-null response replaces the network fetch, so the matched resource never
                 // loads. It is labelled text/plain whatever type was requested.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

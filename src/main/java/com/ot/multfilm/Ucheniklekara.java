@@ -243,7 +243,6 @@ public class Ucheniklekara extends AppCompatActivity {
             // A match returns an empty text/plain body instead of fetching, so the page gets the
             // resource with no content. Falling through to super lets WebView fetch normally.
             if (isAdUrl(url)) {
-                String adBlocked = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));
             }

@@ -243,7 +243,6 @@ public class Udivitelnabochka extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // A non-null response replaces the network fetch. The empty text/plain body makes
                 // the blocked resource load as nothing.
                 return new WebResourceResponse("text/plain", "utf-8", 

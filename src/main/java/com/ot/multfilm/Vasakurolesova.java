@@ -240,7 +240,6 @@ public class Vasakurolesova extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // Блокируем рекламные запросы
-                String logMessage = "Blocked ad request: " + url;
                 // A non-null response ends the request here, and the page receives zero bytes of
                 // text/plain instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

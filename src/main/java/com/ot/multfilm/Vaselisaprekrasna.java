@@ -233,7 +233,6 @@ public class Vaselisaprekrasna extends AppCompatActivity {
             // Invoked off the UI thread for every request, the main frame included.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // The request is answered locally with an empty text/plain body.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

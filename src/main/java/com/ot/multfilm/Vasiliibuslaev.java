@@ -233,7 +233,6 @@ public class Vasiliibuslaev extends AppCompatActivity {
             // Called off the UI thread for every request, the main frame included.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Answers the request locally with zero bytes of text/plain.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -112,7 +112,6 @@ public class Velikiimichiniisichik extends AppCompatActivity {
 
             if (isAdUrl(url)) {
                 // Блокируем рекламные запросы
-                String logMessage = "Blocked ad request: " + url;
                 // The empty body completes the request with nothing loaded, without going to the
                 // network.
                 return new WebResourceResponse(

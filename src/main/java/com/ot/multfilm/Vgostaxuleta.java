@@ -252,7 +252,6 @@ public class Vgostaxuleta extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // блок для рекламы, возвращаем пустой ответ
-                String s = "Blocked ad request: " + url;
                 // A matching request never reaches the network. The page receives an empty
                 // text/plain body instead of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

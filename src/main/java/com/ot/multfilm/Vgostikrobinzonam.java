@@ -251,7 +251,6 @@ public class Vgostikrobinzonam extends AppCompatActivity {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
                 // блок для рекламы, возвращаем пустой ответ
-                String s = "Blocked ad request: " + url;
                 // A matching request does not go to the network. The page gets an empty text/plain
                 // body in place of the resource.
                 return new WebResourceResponse("text/plain", "utf-8",

@@ -207,7 +207,6 @@ public class Vkusxalvi extends AppCompatActivity {
             // subframes.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Answers with an empty 200 body so the resource is never fetched; the charset has
                 // no effect on zero bytes.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -210,7 +210,6 @@ public class Vlesnoichache extends AppCompatActivity {
             // Called on a WebView background thread for every resource, subframes included.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Answers with an empty 200 body so the resource is never fetched; the charset has
                 // no effect on zero bytes.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

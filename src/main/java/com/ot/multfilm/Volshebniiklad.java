@@ -168,7 +168,6 @@ public class Volshebniiklad extends AppCompatActivity {
             // A non-null response replaces the network load: the page gets an empty text/plain
             // body instead of the resource.
             if (isAdUrl(url)) {
-                String blockedMessage = "Blocked ad request: " + url;
                 // Answer ad requests with an empty body
                 return new WebResourceResponse("text/plain", "utf-8",
                         new ByteArrayInputStream("".getBytes()));

@@ -251,7 +251,6 @@ public class Vozvracheniebludnogopopugakechi extends AppCompatActivity {
             // This callback runs off the UI thread for every resource and only reads the fixed
             // list. A match returns an empty stream in place of the network load.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // Возвращаем пустой ответ
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

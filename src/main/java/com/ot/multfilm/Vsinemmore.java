@@ -164,7 +164,6 @@ public class Vsinemmore extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // An empty body completes the request with no network access. Returning null would
                 // let it load.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

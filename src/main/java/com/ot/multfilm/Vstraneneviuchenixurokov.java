@@ -245,7 +245,6 @@ public class Vstraneneviuchenixurokov extends AppCompatActivity {
             // changed after construction may be touched here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // The empty body takes the place of the network response, so the blocked resource
                 // never loads.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -243,7 +243,6 @@ public class Vstraneneviuchinixurokov extends AppCompatActivity {
             // data never changed after construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // An empty body stands in for the network response, so the blocked resource never
                 // loads.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

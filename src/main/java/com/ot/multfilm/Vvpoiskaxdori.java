@@ -244,7 +244,6 @@ public class Vvpoiskaxdori extends AppCompatActivity {
             // changed after construction may be used here.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 // An empty body replaces the network response, so the blocked resource never
                 // loads.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -165,7 +165,6 @@ public class Zlatovlaska extends AppCompatActivity {
                 // state.
                 String url = request.getUrl().toString();
                 if (isAdUrl(url)) {
-                    String logMessage = "Blocked ad request: " + url;
                     // A non-null response replaces the network load; "".getBytes() gives zero
                     // bytes whatever the default charset is.
                     return new WebResourceResponse("text/plain", "utf-8",

@@ -164,7 +164,6 @@ public class Zolotaantilopa extends AppCompatActivity {
                 // Called on a background thread, not the UI thread; do not touch views here.
                 String url = request.getUrl().toString();
                 if (isAdUrl(url)) {
-                    String logMessage = "Blocked ad request: " + url;
                     // Returning a response skips the network; the body is zero bytes regardless of
                     // the default charset.
                     return new WebResourceResponse("text/plain", "utf-8",

@@ -164,7 +164,6 @@ public class Zolotieroga extends AppCompatActivity {
                 // Invoked on a background thread; avoid any view or UI access here.
                 String url = request.getUrl().toString();
                 if (isAdUrl(url)) {
-                    String logMessage = "Blocked ad request: " + url;
                     // Any non-null response replaces the real load; the stream is empty no matter
                     // which charset getBytes uses.
                     return new WebResourceResponse("text/plain", "utf-8",

@@ -212,7 +212,6 @@ public class Zolotoikluchik extends AppCompatActivity {
 
             // Блокируем рекламные запросы
             if (isAdUrl(requestUrl)) {
-                String blockedMessage = "Blocked ad request: " + requestUrl;
                 // Returning a response keeps the request off the network. The page gets this
                 // text/plain stub instead.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

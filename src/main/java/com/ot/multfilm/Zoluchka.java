@@ -213,7 +213,6 @@ public class Zoluchka extends AppCompatActivity {
 
             // Блокируем рекламные запросы
             if (isAdUrl(requestUrl)) {
-                String blockedMessage = "Blocked ad request: " + requestUrl;
                 // A non-null response keeps the request off the network. The page receives this
                 // text/plain stub instead.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

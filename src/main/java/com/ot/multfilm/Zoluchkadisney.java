@@ -249,7 +249,6 @@ public class Zoluchkadisney extends AppCompatActivity {
             // reaches the network. Returning the super result instead lets the WebView fetch it as
             // usual.
             if (isAdUrl(url)) {
-                String logMessage = "Blocked ad request: " + url;
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             return super.shouldInterceptRequest(view, request);
