@@ -200,7 +200,6 @@ public class Alenkicvetochek extends AppCompatActivity {
             // which is never modified, may be read here, and no views may be touched.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                // Сообщение о заблокированном запросе (нигде не выводится)
                 // The page gets an empty body in place of the resource rather than a network
                 // error.
                 return new WebResourceResponse("text/plain", "utf-8",

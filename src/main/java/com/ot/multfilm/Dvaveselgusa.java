@@ -264,7 +264,6 @@ public class Dvaveselgusa extends AppCompatActivity {
 
             // Блокировка запросов, содержащих URL-адреса, связанные с рекламой
             if (isAdUrl(url)) {
-                // Сообщение о заблокированном запросе (никуда не выводится)
 
                 // Возвращаем пустой ответ вместо рекламы
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

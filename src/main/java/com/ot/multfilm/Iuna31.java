@@ -168,7 +168,6 @@ public class Iuna31 extends AppCompatActivity {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                // Сообщение о заблокированном запросе (нигде не выводится)
                 // A non-null response replaces the network fetch. The page receives a text/plain
                 // body of zero bytes.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

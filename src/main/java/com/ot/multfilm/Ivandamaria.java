@@ -161,7 +161,6 @@ public class Ivandamaria extends AppCompatActivity {
             String url = request.getUrl().toString();
 
             if (isAdUrl(url)) {
-                // Message is built but not logged
                 // A blocked request gets an empty body instead of a network fetch. "".getBytes()
                 // is zero bytes whatever the charset.
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

@@ -280,7 +280,6 @@ public class Orexoviiprutik extends AppCompatActivity {
             String url = request.getUrl().toString();
             // Проверяем, является ли URL рекламным
             if (isAdUrl(url)) {
-                // Сообщение о заблокированном запросе (нигде не используется)
 
                 // Возвращаем пустой ответ, чтобы остановить загрузку рекламы
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));

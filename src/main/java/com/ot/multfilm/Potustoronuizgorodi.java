@@ -184,7 +184,6 @@ public class Potustoronuizgorodi extends AppCompatActivity {
             // modifies after construction.
             String url = request.getUrl().toString();
             if (isAdUrl(url)) {
-                // Сообщение о заблокированном запросе (нигде не выводится)
                 // The page gets an empty text body in place of the real resource, so the listed
                 // host is never contacted.
                 InputStream emptyInputStream = new ByteArrayInputStream("".getBytes());
