@@ -232,7 +232,7 @@ public class Blueskystudios extends AppCompatActivity implements View.OnClickLis
         snupiimelochpuzatablueskystudios = findViewById(R.id.snupiimelochpuzatablueskystudios);
         ferdinandblueskystudios = findViewById(R.id.ferdinandblueskystudios);
 
-        // Each id must exist in the shown layout as an ImageButton. Otherwise the cast above or
+        // Each id must exist in the shown layout as an ImageButton. Otherwise the assignment above or
         // this call throws during onCreate.
         lednekoviiperiud1.setOnClickListener(this);
         lednekoviiperiud2.setOnClickListener(this);

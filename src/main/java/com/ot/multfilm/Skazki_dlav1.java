@@ -277,7 +277,7 @@ public class Skazki_dlav1 extends AppCompatActivity implements View.OnClickListe
                 });
         // получение ImageButton по id;
         cvetiksemicvetikskazka = findViewById(R.id.cvetiksemicvetikskazka);
-        // The cast assumes each of these ids is an ImageButton in the layout. A view of another
+        // The assignments assume each of these ids is an ImageButton in the layout. A view of another
         // type would throw ClassCastException here.
         obiknovennoechudo = findViewById(R.id.obiknovennoechudo);
         skazkaozvezdnommalchike = findViewById(R.id.skazkaozvezdnommalchike);

@@ -316,7 +316,7 @@ public class Skazki_dlav2 extends AppCompatActivity implements View.OnClickListe
                 mBannerAd = loadBannerAd(getAdSize());
             }
         });
-        // Each id must exist in the layout as an ImageButton. Otherwise the cast fails, or a null
+        // Each id must exist in the layout as an ImageButton. Otherwise the assignment fails, or a null
         // field throws when its listener is set below.
         alibabaisorokrazboinikov = findViewById(R.id.alibabaisorokrazboinikov);
         arabelladochpiratov = findViewById(R.id.arabelladochpiratov);
